@@ -1,0 +1,241 @@
+package com.jallelor.madhomatkaonlinegame.matka.activty;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.jallelor.madhomatkaonlinegame.matka.AlertUtils;
+import com.jallelor.madhomatkaonlinegame.matka.R;
+import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
+import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
+import com.jallelor.madhomatkaonlinegame.matka.model.ResponseSignup;
+import com.jallelor.madhomatkaonlinegame.matka.model.TelegramResponse;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SignupActivity extends AppCompatActivity {
+    EditText confirm_pass,tvmob,tvnme,tvpass,tvpin,tvemail;
+    AppCompatButton tvregter,btn_skip;
+    ConstraintLayout cons1;
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    ImageView ivWhatsApp;
+    String whatsNumber,userid,call_number;
+    ProgressDialog progress;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.requestWindowFeature( Window.FEATURE_NO_TITLE);
+
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN );
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+        tvnme = findViewById(R.id.tvnme);
+        tvemail = findViewById(R.id.tvemail);
+        tvmob = findViewById(R.id.tvmob);
+        tvpass = findViewById(R.id.tvpass);
+        tvpin = findViewById(R.id.tvpin);
+        cons1= findViewById(R.id.cons1);
+        tvregter= findViewById(R.id.tvregter);
+        btn_skip= findViewById(R.id.btn_skip);
+        ivWhatsApp= findViewById(R.id.ivWhatsApp);
+        confirm_pass= findViewById(R.id.confirm_pass);
+        ivWhatsApp.setOnClickListener(v -> {
+            String url = "https://wa.me/"+whatsNumber+"/?text= hello.I need help ";
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse(url));
+            startActivity(i);
+            telegramapi();
+        });
+        btn_skip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AlertUtils.isNetworkConnected(SignupActivity.this)){
+                    validarion();
+                }
+                else{
+                    Toast.makeText(SignupActivity.this, "Please check your " +
+                            "Internet connectivity.", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+        tvregter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i =new Intent(SignupActivity.this,LoginActivity.class);
+                startActivity(i);
+            }
+        });
+    }
+
+    public void validarion(){
+
+        String name = tvnme.getText().toString();
+        String emil = tvemail.getText().toString();
+        String pass = tvpass.getText().toString();
+        String mobile = tvmob.getText().toString();
+        String pin = tvpin.getText().toString();
+        String confirm_p = confirm_pass.getText().toString();
+        if(name.isEmpty()){
+            Snackbar snack = Snackbar.make(cons1, "Please Enter Name", Snackbar.LENGTH_LONG);
+            View view = snack.getView();
+            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
+            params.gravity = Gravity.TOP;
+            params.topMargin = 30;
+            view.setLayoutParams(params);
+            snack.show();
+            tvnme.getError();
+            return;
+        }
+
+        if (mobile.isEmpty()){
+            Snackbar snack = Snackbar.make(cons1, "Please Enter Contact Number", Snackbar.LENGTH_LONG);
+            View view = snack.getView();
+            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
+            params.gravity = Gravity.TOP;
+            params.topMargin = 30;
+            view.setLayoutParams(params);
+            snack.show();
+            tvmob.getError();
+            return;
+        }
+        if(mobile.length() !=10){
+            Snackbar snack = Snackbar.make(cons1, "Please Enter Valid Contact Number", Snackbar.LENGTH_LONG);
+            View view = snack.getView();
+            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
+            params.gravity = Gravity.TOP;
+            params.topMargin = 30;
+            view.setLayoutParams(params);
+            snack.show();
+            tvmob.getError();
+            return;
+        }
+
+        if(pass.isEmpty()){
+            Snackbar snack = Snackbar.make(cons1, "Please Enter Password", Snackbar.LENGTH_LONG);
+            View view = snack.getView();
+            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
+            params.gravity = Gravity.TOP;
+            params.topMargin = 30;
+            view.setLayoutParams(params);
+            snack.show();
+            tvpass.getError();
+            return;
+        }
+        if(pass.length() <= 5){
+            Snackbar snack = Snackbar.make(cons1, "Password length should be greater than 6 characters.", Snackbar.LENGTH_LONG);
+            View view = snack.getView();
+            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
+            params.gravity = Gravity.TOP;
+            params.topMargin = 30;
+            view.setLayoutParams(params);
+            snack.show();
+            tvpass.getError();
+            return;
+        }
+
+        if (!confirm_p.equals(pass)){
+            Snackbar snack = Snackbar.make(cons1, "Password didn't match", Snackbar.LENGTH_LONG);
+            View view = snack.getView();
+            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
+            params.gravity = Gravity.TOP;
+            params.topMargin = 30;
+            view.setLayoutParams(params);
+            snack.show();
+            return;
+        }
+
+        progress=new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
+        progress.setTitle("Loading");
+        progress.setMessage("Wait while loading...");
+        progress.show();
+
+        singupapis(name,emil,mobile,pass,pin);
+    }
+
+    public void singupapis(String name,String emil,String mobile,String pass,String pin){
+        HashMap<String, RequestBody> signUpMap = new HashMap<>();
+        SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
+        SharedPreferences.Editor editor = pref.edit();
+        signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"),""));
+        signUpMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), name));
+        signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
+        signUpMap.put("email",RequestBody.create(MediaType.parse("multipart/form-data"),emil));
+        signUpMap.put("mpin",RequestBody.create(MediaType.parse("multipart/form-data"),pin));
+        signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), pass));
+
+        APIClient client = new APIClient();
+        APIInterface apiService = APIClient.getClient().create(APIInterface.class);
+        Call<ResponseSignup> call = apiService.singpai(signUpMap);
+        call.enqueue(new Callback<ResponseSignup>() {
+            @Override
+            public void onResponse(Call<ResponseSignup> call, Response<ResponseSignup> response) {
+                if (response.body().isStatus()){
+                    Toast.makeText(SignupActivity.this, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    Intent i =new Intent(SignupActivity.this,VerigfyOTpActivity.class);
+                    i.putExtra("mobile",response.body().getMobile());
+                    i.putExtra("otp",response.body().getOtp());
+                    startActivity(i);
+                    finish();
+
+                }else {
+                    Toast.makeText(SignupActivity.this, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
+
+                }
+                progress.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseSignup> call, Throwable t) {
+                progress.dismiss();
+
+            }
+        });
+    }
+
+
+
+    public void telegramapi(){
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs",0);
+        SharedPreferences.Editor editor=prefs.edit();
+        userid = prefs.getString("User_ID","");
+        APIClient client = new APIClient();
+        APIInterface apiService = APIClient.getClient().create(APIInterface.class);
+        Call<TelegramResponse> call = apiService.telegramapi();
+        call.enqueue(new Callback<TelegramResponse>() {
+            @Override
+            public void onResponse(Call<TelegramResponse> call, Response<TelegramResponse> response) {
+                if (response.body().isStatus()){
+                    whatsNumber =response.body().getWhatsappMobile();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TelegramResponse> call, Throwable t) {
+
+            }
+        });
+    }
+}
