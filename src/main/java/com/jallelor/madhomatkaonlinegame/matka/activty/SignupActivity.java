@@ -61,6 +61,8 @@ public class SignupActivity extends AppCompatActivity {
         btn_skip= findViewById(R.id.btn_skip);
         ivWhatsApp= findViewById(R.id.ivWhatsApp);
         confirm_pass= findViewById(R.id.confirm_pass);
+        // The WhatsApp help link needs the server's number before the first tap.
+        telegramapi();
         ivWhatsApp.setOnClickListener(v -> {
             String url = "https://wa.me/"+whatsNumber+"/?text= hello.I need help ";
             Intent i = new Intent(Intent.ACTION_VIEW);

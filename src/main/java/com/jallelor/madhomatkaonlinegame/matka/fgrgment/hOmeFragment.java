@@ -30,7 +30,6 @@ import com.jallelor.madhomatkaonlinegame.matka.R;
 import com.jallelor.madhomatkaonlinegame.matka.SummaryActivity;
 import com.jallelor.madhomatkaonlinegame.matka.activty.AddFundsActivity;
 import com.jallelor.madhomatkaonlinegame.matka.activty.LoginActivity;
-import com.jallelor.madhomatkaonlinegame.matka.adapter.AdapterSlidingImage;
 import com.jallelor.madhomatkaonlinegame.matka.adapter.HomeAdpter;
 import com.jallelor.madhomatkaonlinegame.matka.adapter.ImageSliderAdapter;
 import com.jallelor.madhomatkaonlinegame.matka.adapter.RecyclerViewClickListener;
@@ -61,7 +60,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
     private ViewPager2 viewPager2;
     HomeAdpter homeAdpter;
-    AdapterSlidingImage adapterSlidingImage;
+    ImageSliderAdapter adapterSlidingImage;
     private ArrayList<SliderlistItem> sliderlist = new ArrayList<>();
     RecyclerView rowitem;
     ArrayList<GameListItem> crelidit = new ArrayList<>();

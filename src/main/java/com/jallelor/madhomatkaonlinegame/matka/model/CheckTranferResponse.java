@@ -19,6 +19,9 @@ public class CheckTranferResponse {
     @SerializedName("status")
     private boolean status;
 
+    @SerializedName("msg")
+    private String msg;
+
     public String getName() {
         return name;
     }
@@ -33,6 +36,10 @@ public class CheckTranferResponse {
 
     public boolean isStatus() {
         return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
 

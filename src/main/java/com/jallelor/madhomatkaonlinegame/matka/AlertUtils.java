@@ -1,0 +1,44 @@
+package com.jallelor.madhomatkaonlinegame.matka;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public class AlertUtils {
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void showAlert(Activity activity, int title, String message, String button, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(button, listener)
+                .show();
+    }
+
+    /**
+     * A form message as the screens show it: a Snackbar moved to the top of the screen.
+     */
+    public static void showTopSnackbar(View view, String message) {
+        Snackbar snack = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snack.getView().getLayoutParams();
+        params.gravity = Gravity.TOP;
+        params.topMargin = 30;
+        snack.getView().setLayoutParams(params);
+        snack.show();
+    }
+}

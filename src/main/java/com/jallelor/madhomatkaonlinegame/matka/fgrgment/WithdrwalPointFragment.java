@@ -1,0 +1,90 @@
+package com.jallelor.madhomatkaonlinegame.matka.fgrgment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.jallelor.madhomatkaonlinegame.matka.AlertUtils;
+import com.jallelor.madhomatkaonlinegame.matka.R;
+import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
+import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
+import com.jallelor.madhomatkaonlinegame.matka.model.withpois.WithdraqwpointResponse;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * A withdraw request for the points typed, checked against the limits in "myprefs".
+ */
+public class WithdrwalPointFragment extends Fragment {
+    EditText etpoints;
+    AppCompatButton btn_withdraw;
+    ConstraintLayout cons1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_withdrwal_point, container, false);
+        etpoints = view.findViewById(R.id.etpoints);
+        btn_withdraw = view.findViewById(R.id.btn_withdraw);
+        cons1 = view.findViewById(R.id.cons1);
+        btn_withdraw.setOnClickListener(v -> validarion());
+        return view;
+    }
+
+    public void validarion() {
+        SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+        int min = Integer.parseInt(prefs.getString("minWithdrawal", "0"));
+        int max = Integer.parseInt(prefs.getString("maxWithdrawal", "0"));
+        int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0"));
+        String points = etpoints.getText().toString();
+        if (points.isEmpty()) {
+            AlertUtils.showTopSnackbar(cons1, "Please Enter Points");
+        } else if (Integer.parseInt(points) < min) {
+            AlertUtils.showTopSnackbar(cons1, "Minimum Withdrawal Amount is " + min);
+        } else if (Integer.parseInt(points) > max) {
+            AlertUtils.showTopSnackbar(cons1, "Maximum Withdrawal Amount is " + max);
+        } else if (Integer.parseInt(points) > balance) {
+            AlertUtils.showTopSnackbar(cons1, "Insufficient Balance");
+        } else {
+            withdraw(prefs, points, balance);
+        }
+    }
+
+    public void withdraw(SharedPreferences prefs, String points, int balance) {
+        HashMap<String, RequestBody> map = new HashMap<>();
+        map.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), prefs.getString("User_ID", "")));
+        map.put("request_amount", RequestBody.create(MediaType.parse("multipart/form-data"), points));
+        APIInterface apiService = APIClient.getClient().create(APIInterface.class);
+        Call<WithdraqwpointResponse> call = apiService.withdrawPoint(map);
+        call.enqueue(new Callback<WithdraqwpointResponse>() {
+            @Override
+            public void onResponse(Call<WithdraqwpointResponse> call, Response<WithdraqwpointResponse> response) {
+                Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                if (response.body().isStatus()) {
+                    prefs.edit().putString("BalanceAvailable", "" + (balance - Integer.parseInt(points))).apply();
+                    getParentFragmentManager().popBackStack();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<WithdraqwpointResponse> call, Throwable t) {
+                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.jallelor.madhomatkaonlinegame.matka.model;
+
+/**
+ * Named by a declaration only; nothing reads it yet.
+ */
+public class AddJodiModel {
+}
