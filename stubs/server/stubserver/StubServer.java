@@ -33,6 +33,8 @@ import javax.imageio.ImageIO;
  */
 public class StubServer {
     public final JsonObject seed;
+    /** The last OTP sent, as the user would read it in the SMS. */
+    public String lastOtp;
     private final Map<String, JsonObject> pending = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer http;
@@ -326,7 +328,8 @@ public class StubServer {
     }
 
     private String newOtp() {
-        return String.valueOf(1000 + random.nextInt(9000));
+        lastOtp = String.valueOf(1000 + random.nextInt(9000));
+        return lastOtp;
     }
 
     private static JsonObject account(JsonObject user, String msg) {

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -55,13 +63,35 @@ public abstract class AppTest {
                 .putString("User_ID", "1").putString("MOBILE", "9876543210").putString("", "login").commit();
     }
 
+    /** MainActivity with the seed user 1 logged in, once home has loaded. */
+    protected MainActivity home() {
+        loggedIn();
+        return launch(MainActivity.class);
+    }
+
+    /** A game's market times, e.g. "23:59:59" for one whose open session runs all day. */
+    protected void gameTimes(int game, String open, String close) {
+        JsonObject item = server.seed.getAsJsonArray("games").get(game).getAsJsonObject();
+        item.addProperty("open_time_advance", open);
+        item.addProperty("close_time_advance", close);
+    }
+
+    protected JsonObject user(int index) {
+        return server.seed.getAsJsonArray("users").get(index).getAsJsonObject();
+    }
+
+    /** The view with this id in the list's row at this position, as laid out on screen. */
+    protected static TextView row(Activity activity, int list, int position, int id) {
+        return ((RecyclerView) activity.findViewById(list)).getLayoutManager().findViewByPosition(position).findViewById(id);
+    }
+
     protected String pref(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString(key, null);
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        settle();
         return activity;
     }
 
@@ -96,26 +126,50 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The latest toast text, waiting for a reply to show one; the next call waits for a new one. */
+    /** Runs the main looper until no request is in flight and every reply has been handled. */
+    protected static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> {
+            if (dispatcher.runningCallsCount() > 0) {
+                return false;
+            }
+            idle();
+            return dispatcher.runningCallsCount() == 0;
+        });
+    }
+
+    /** The latest toast text once the replies are in; the next call sees only newer toasts. */
     protected static String toast() {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle();
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         return text;
     }
 
+    /** The text of the Snackbar on screen, once the replies are in and older ones are gone. */
     protected static String snackbar(Activity activity) {
-        idle();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
     }
 
+    /** The activity that the screen started, once the replies are in. */
     protected static Intent next(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        settle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String nextName(Activity activity) {
+        Intent intent = next(activity);
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

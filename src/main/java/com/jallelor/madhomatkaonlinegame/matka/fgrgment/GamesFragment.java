@@ -59,22 +59,11 @@ public class GamesFragment extends Fragment {
 
     public void validarion() {
         SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        int min = Integer.parseInt(prefs.getString("MinBidAmount", "0"));
-        int max = Integer.parseInt(prefs.getString("maxBidAmount", "0"));
-        int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0"));
         String digit = etdigit.getText().toString();
         String points = etpoints.getText().toString();
         if (digit.length() != 1) {
             AlertUtils.showTopSnackbar(cons1, "Please Enter Digit");
-        } else if (points.isEmpty()) {
-            AlertUtils.showTopSnackbar(cons1, "Please Enter Points");
-        } else if (Integer.parseInt(points) < min) {
-            AlertUtils.showTopSnackbar(cons1, "Minimum Bid Amount is " + min);
-        } else if (Integer.parseInt(points) > max) {
-            AlertUtils.showTopSnackbar(cons1, "Maximum Bid Amount is " + max);
-        } else if (Integer.parseInt(points) > balance) {
-            AlertUtils.showTopSnackbar(cons1, "Insufficient Balance");
-        } else {
+        } else if (AlertUtils.checkPoints(cons1, points, "Bid", prefs, "MinBidAmount", "maxBidAmount")) {
             singupapis(prefs.getString("User_ID", ""), digit, points);
         }
     }

@@ -94,26 +94,15 @@ public class TransferpointFragment extends Fragment {
 
     public void validarion() {
         SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        int min = Integer.parseInt(prefs.getString("min_transfer", "0"));
-        int max = Integer.parseInt(prefs.getString("maxTransfer", "0"));
-        int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0"));
         String points = etpoints.getText().toString();
         if (transferUserId == null) {
             AlertUtils.showTopSnackbar(cons1, "Please Verify Mobile Number");
-        } else if (points.isEmpty()) {
-            AlertUtils.showTopSnackbar(cons1, "Please Enter Points");
-        } else if (Integer.parseInt(points) < min) {
-            AlertUtils.showTopSnackbar(cons1, "Minimum Transfer Amount is " + min);
-        } else if (Integer.parseInt(points) > max) {
-            AlertUtils.showTopSnackbar(cons1, "Maximum Transfer Amount is " + max);
-        } else if (Integer.parseInt(points) > balance) {
-            AlertUtils.showTopSnackbar(cons1, "Insufficient Balance");
-        } else {
-            transfer(prefs, points, balance);
+        } else if (AlertUtils.checkPoints(cons1, points, "Transfer", prefs, "min_transfer", "maxTransfer")) {
+            transfer(prefs, points);
         }
     }
 
-    public void transfer(SharedPreferences prefs, String points, int balance) {
+    public void transfer(SharedPreferences prefs, String points) {
         HashMap<String, RequestBody> map = userMap();
         map.put("transferUserId", RequestBody.create(MediaType.parse("multipart/form-data"), transferUserId));
         map.put("points", RequestBody.create(MediaType.parse("multipart/form-data"), points));
@@ -124,7 +113,8 @@ public class TransferpointFragment extends Fragment {
             public void onResponse(Call<TransferResponse> call, Response<TransferResponse> response) {
                 Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 if (response.body().isStatus()) {
-                    prefs.edit().putString("BalanceAvailable", "" + (balance - Integer.parseInt(points))).apply();
+                    int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0")) - Integer.parseInt(points);
+                    prefs.edit().putString("BalanceAvailable", "" + balance).apply();
                     getParentFragmentManager().popBackStack();
                 }
             }

@@ -48,24 +48,13 @@ public class WithdrwalPointFragment extends Fragment {
 
     public void validarion() {
         SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        int min = Integer.parseInt(prefs.getString("minWithdrawal", "0"));
-        int max = Integer.parseInt(prefs.getString("maxWithdrawal", "0"));
-        int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0"));
         String points = etpoints.getText().toString();
-        if (points.isEmpty()) {
-            AlertUtils.showTopSnackbar(cons1, "Please Enter Points");
-        } else if (Integer.parseInt(points) < min) {
-            AlertUtils.showTopSnackbar(cons1, "Minimum Withdrawal Amount is " + min);
-        } else if (Integer.parseInt(points) > max) {
-            AlertUtils.showTopSnackbar(cons1, "Maximum Withdrawal Amount is " + max);
-        } else if (Integer.parseInt(points) > balance) {
-            AlertUtils.showTopSnackbar(cons1, "Insufficient Balance");
-        } else {
-            withdraw(prefs, points, balance);
+        if (AlertUtils.checkPoints(cons1, points, "Withdrawal", prefs, "minWithdrawal", "maxWithdrawal")) {
+            withdraw(prefs, points);
         }
     }
 
-    public void withdraw(SharedPreferences prefs, String points, int balance) {
+    public void withdraw(SharedPreferences prefs, String points) {
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), prefs.getString("User_ID", "")));
         map.put("request_amount", RequestBody.create(MediaType.parse("multipart/form-data"), points));
@@ -76,7 +65,8 @@ public class WithdrwalPointFragment extends Fragment {
             public void onResponse(Call<WithdraqwpointResponse> call, Response<WithdraqwpointResponse> response) {
                 Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 if (response.body().isStatus()) {
-                    prefs.edit().putString("BalanceAvailable", "" + (balance - Integer.parseInt(points))).apply();
+                    int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0")) - Integer.parseInt(points);
+                    prefs.edit().putString("BalanceAvailable", "" + balance).apply();
                     getParentFragmentManager().popBackStack();
                 }
             }
