@@ -19,8 +19,10 @@ import java.text.SimpleDateFormat;
 import java.time.LocalTime;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +37,8 @@ public class StubServer {
     public final JsonObject seed;
     /** The last OTP sent, as the user would read it in the SMS. */
     public String lastOtp;
+    /** Paths (without "-jawalagame.php") that answer HTTP 500 and do nothing, as a failing backend does. */
+    public final Set<String> failing = new HashSet<>();
     private final Map<String, JsonObject> pending = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer http;
@@ -62,6 +66,7 @@ public class StubServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        boolean broken = failing.contains(path.replace("-jawalagame.php", ""));
         byte[] out;
         String type = "application/json";
         if (path.endsWith(".png")) {
@@ -71,11 +76,12 @@ public class StubServer {
             type = "image/png";
         } else {
             Map<String, String> in = params(exchange);
-            JsonObject reply = answer(path.replace("-jawalagame.php", ""), in, exchange.getRequestHeaders().getFirst("Host"));
+            JsonObject reply = broken ? fail("Server error")
+                    : answer(path.replace("-jawalagame.php", ""), in, exchange.getRequestHeaders().getFirst("Host"));
             out = reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(broken ? 500 : 200, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
     }
@@ -119,7 +125,7 @@ public class StubServer {
                 }
                 signup.addProperty("otp", newOtp());
                 pending.put(mobile, signup);
-                return ok("OTP sent to " + mobile, "mobile", mobile, "otp", signup.get("otp"));
+                return ok("OTP sent to " + mobile, "mobile", mobile);
             }
             case "checkLoginOtp": {
                 JsonObject signup = pending.get(in.get("mobile"));
@@ -148,13 +154,17 @@ public class StubServer {
                     return fail("Mobile number is not registered");
                 }
                 found.addProperty("otp", newOtp());
-                return ok("OTP sent to " + mobile, "mobile", mobile, "otp", found.get("otp"));
+                return ok("OTP sent to " + mobile, "mobile", mobile);
             }
             case "changePassword": {
                 JsonObject found = byMobile(in.get("mobile"));
                 if (found == null) {
                     return fail("Mobile number is not registered");
                 }
+                if (!found.has("otp") || !found.get("otp").getAsString().equals(in.get("otp"))) {
+                    return fail("Incorrect OTP");
+                }
+                found.remove("otp");
                 found.addProperty("password", in.get("password"));
                 return account(found, "Password changed successfully");
             }

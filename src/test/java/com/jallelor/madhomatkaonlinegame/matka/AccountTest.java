@@ -89,7 +89,7 @@ public class AccountTest extends AppTest {
         Intent otp = next(signUp("Meena", "9000000123", "secret9", "secret9"));
         assertEquals(VerigfyOTpActivity.class.getName(), otp.getComponent().getClassName());
         assertEquals("9000000123", otp.getStringExtra("mobile"));
-        assertEquals(server.lastOtp, otp.getStringExtra("otp"));
+        assertNull(otp.getStringExtra("otp"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class AccountTest extends AppTest {
     @Test
     public void theSignUpOtpCreatesTheUserAndLogsIn() {
         Intent intent = next(signUp("Meena", "9000000123", "secret9", "secret9"));
-        assertEquals(MainActivity.class.getName(), nextName(enterOtp(intent, intent.getStringExtra("otp"))));
+        assertEquals(MainActivity.class.getName(), nextName(enterOtp(intent, server.lastOtp)));
         assertEquals("3", pref("User_ID"));
         assertEquals("Meena", pref("FIRSTNAME"));
         assertEquals(MainActivity.class.getName(), nextName(logIn("9000000123", "secret9")));
@@ -127,7 +127,7 @@ public class AccountTest extends AppTest {
     @Test
     public void theSignUpOtpIsCheckedAndCanBeSentAgain() {
         Intent intent = next(signUp("Meena", "9000000123", "secret9", "secret9"));
-        String first = intent.getStringExtra("otp");
+        String first = server.lastOtp;
         VerigfyOTpActivity verify = enterOtp(intent, "");
         assertEquals("Please Enter OTP ", snackbar(verify));
         type(verify, R.id.tvmobile, "12");
@@ -150,16 +150,14 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextName(verify));
     }
 
-    /** From the forgot / change password screen to the new-password screen; returns it. */
-    private ChangePasswordActivity resetTo(Intent forgot, String mobile) {
+    /** From the forgot / change password screen, with the SMS's OTP or a wrong one, to the new-password screen. */
+    private ChangePasswordActivity resetTo(Intent forgot, String mobile, boolean rightOtp) {
         ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class, forgot);
         type(forget, R.id.tvmobile, mobile);
         click(forget, R.id.btn_verify);
         Intent otp = next(forget);
-        VerigfyOTpActivity verify = enterOtp(otp, wrong(otp.getStringExtra("otp")));
-        assertEquals("Incorrect OTP", toast());
-        type(verify, R.id.tvmobile, otp.getStringExtra("otp"));
-        click(verify, R.id.btn_login);
+        assertNull(otp.getStringExtra("otp"));
+        VerigfyOTpActivity verify = enterOtp(otp, rightOtp ? server.lastOtp : wrong(server.lastOtp));
         return launch(ChangePasswordActivity.class, next(verify));
     }
 
@@ -173,7 +171,14 @@ public class AccountTest extends AppTest {
     public void forgotPasswordSetsANewPasswordThatLogsIn() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.bsforgort);
-        ChangePasswordActivity change = resetTo(next(login), "9876543210");
+        Intent forgot = next(login);
+        ChangePasswordActivity change = resetTo(forgot, "9876543210", false);
+        newPassword(change, "newpass1", "newpass1");
+        assertEquals("Incorrect OTP", toast());
+        assertNull(next(change));
+        assertEquals("secret1", user(0).get("password").getAsString());
+
+        change = resetTo(forgot, "9876543210", true);
         click(change, R.id.ivToggle);
         assertFalse(((EditText) change.findViewById(R.id.etNewPass)).getTransformationMethod() instanceof PasswordTransformationMethod);
         newPassword(change, "abc", "abc");
@@ -183,6 +188,22 @@ public class AccountTest extends AppTest {
         newPassword(change, "newpass1", "newpass1");
         assertEquals(LoginActivity.class.getName(), nextName(change));
         assertEquals(MainActivity.class.getName(), nextName(logIn("9876543210", "newpass1")));
+    }
+
+    @Test
+    public void anErrorReplyShowsAnErrorOnLogInSignUpAndOtpScreens() {
+        server.failing.add("loginAccount");
+        logIn("9876543210", "secret1");
+        assertEquals("Something went wrong", toast());
+
+        server.failing.add("contactInfo");
+        server.failing.add("signupAccount");
+        signUp("Meena", "9000000123", "secret9", "secret9");
+        assertEquals("Something went wrong", toast());
+
+        server.failing.add("checkLoginOtp");
+        enterOtp(new Intent(RuntimeEnvironment.getApplication(), VerigfyOTpActivity.class).putExtra("mobile", "9000000123"), "1234");
+        assertEquals("Something went wrong", toast());
     }
 
     @Test
@@ -205,7 +226,7 @@ public class AccountTest extends AppTest {
         click(forget, R.id.btn_verify);
         assertEquals("Mobile Number is not valid.", toast());
 
-        ChangePasswordActivity change = resetTo(intent, "9876543210");
+        ChangePasswordActivity change = resetTo(intent, "9876543210", true);
         newPassword(change, "newpass1", "newpass1");
         settle();
         assertTrue(change.isFinishing());

@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     EditText etNewPass, etConfirmPass;
     Button btnUpdate;
     ImageView ivToggle, ivConfirmToggle;
-    String mobile, action;
+    String mobile, otp, action;
     SharedPreferences sharedPreferences;
     ProgressDialog progress;
     private boolean pass_visible = false;
@@ -50,6 +50,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         Intent i = getIntent();
         if (i != null) {
             mobile = i.getStringExtra("mobile");
+            otp = i.getStringExtra("otp");
             action = i.getStringExtra("mAction");
         }
         init();
@@ -136,6 +137,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         SharedPreferences.Editor editor = sharedpreferences.edit();
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), etNewPass.getText().toString()));
+        signUpMap.put("otp", RequestBody.create(MediaType.parse("multipart/form-data"), otp));
         APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ResponseSignup> call = apiService.changePassword(signUpMap);
@@ -168,6 +170,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<ResponseSignup> call, Throwable t) {
+                Toast.makeText(ChangePasswordActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

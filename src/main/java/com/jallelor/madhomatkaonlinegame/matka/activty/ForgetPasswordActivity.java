@@ -120,7 +120,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         Toast.makeText(ForgetPasswordActivity.this, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(ForgetPasswordActivity.this, VerigfyOTpActivity.class);
                         i.putExtra("mobile", response.body().getMobile());
-                        i.putExtra("otp", response.body().getOtp());
                         i.putExtra("mAction", action);
                         startActivity(i);
                         finish();
@@ -135,6 +134,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ForgetPass> call, Throwable t) {
+                Toast.makeText(ForgetPasswordActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         // The token fetch is asynchronous, and token stays null until it succeeds. A login sent
-        // before then carries whatever token holds at that moment.
+        // before then carries an empty token.
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = preferences.edit();
         // All three values are sent as multipart/form-data parts, and the map keys become the part
         // names the server receives.
-        signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token));
+        signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token == null ? "" : token));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), password));
 
@@ -223,8 +223,10 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // Only a true status stores the details and leaves this screen. Otherwise the
-                // server's message is shown and the user stays here.
-                if (response.body().getStatus()) {
+                // server's message (or, with no reply body, an error) is shown and the user stays here.
+                if (response.body() == null) {
+                    Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus()) {
                     Toast.makeText(LoginActivity.this, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
@@ -254,6 +256,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
+                Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

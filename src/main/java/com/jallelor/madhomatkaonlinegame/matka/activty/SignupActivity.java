@@ -194,11 +194,12 @@ public class SignupActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseSignup>() {
             @Override
             public void onResponse(Call<ResponseSignup> call, Response<ResponseSignup> response) {
-                if (response.body().isStatus()){
+                if (response.body() == null) {
+                    Toast.makeText(SignupActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                } else if (response.body().isStatus()){
                     Toast.makeText(SignupActivity.this, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     Intent i =new Intent(SignupActivity.this,VerigfyOTpActivity.class);
                     i.putExtra("mobile",response.body().getMobile());
-                    i.putExtra("otp",response.body().getOtp());
                     startActivity(i);
                     finish();
 
@@ -211,6 +212,7 @@ public class SignupActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseSignup> call, Throwable t) {
+                Toast.makeText(SignupActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
 
             }
@@ -229,7 +231,7 @@ public class SignupActivity extends AppCompatActivity {
         call.enqueue(new Callback<TelegramResponse>() {
             @Override
             public void onResponse(Call<TelegramResponse> call, Response<TelegramResponse> response) {
-                if (response.body().isStatus()){
+                if (response.body() != null && response.body().isStatus()){
                     whatsNumber =response.body().getWhatsappMobile();
                 }
             }

@@ -36,7 +36,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
     AppCompatButton btn_login,btnResend;
     ConstraintLayout cons1;
     EditText tvmobile;
-    String getotp,action,mobile;
+    String action,mobile;
     ProgressDialog progress;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,6 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         cons1=findViewById(R.id.cons1);
         Intent i = getIntent();
         if (i!=null){
-            getotp = i.getStringExtra("otp");
             mobile =i.getStringExtra("mobile");
             action =i.getStringExtra("mAction");
         }
@@ -96,15 +95,13 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
         if (!TextUtils.isEmpty(action) && (action.equalsIgnoreCase("Forgot") ||
                 action.equalsIgnoreCase("change_password"))){
-            if(opt.equalsIgnoreCase(getotp)){
-                Intent i = new Intent(this,ChangePasswordActivity.class);
-                i.putExtra("mobile",mobile);
-                i.putExtra("mAction",action);
-                startActivity(i);
-                finish();
-            }else {
-                Toast.makeText(this, "Incorrect OTP", Toast.LENGTH_SHORT).show();
-            }
+            // The server checks the OTP along with the new password; the device never holds it.
+            Intent i = new Intent(this,ChangePasswordActivity.class);
+            i.putExtra("mobile",mobile);
+            i.putExtra("otp",opt);
+            i.putExtra("mAction",action);
+            startActivity(i);
+            finish();
         }else {
             progress=new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
             progress.setTitle("Loading");
@@ -129,7 +126,9 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         call.enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
-                if (response.body().isStatus()){
+                if (response.body() == null) {
+                    Toast.makeText(VerigfyOTpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                } else if (response.body().isStatus()){
                     Toast.makeText(VerigfyOTpActivity.this, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     editor.putString("User_ID", String.valueOf(response.body().getUserId()));
                     editor.putString("FIRSTNAME",response.body().getName());
@@ -150,6 +149,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OtpResponse> call, Throwable t) {
+                Toast.makeText(VerigfyOTpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -173,9 +173,10 @@ public class VerigfyOTpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ForgetPass> call, Response<ForgetPass> response) {
 
-                if (response.body().getStatus()){
+                if (response.body() == null) {
+                    Toast.makeText(VerigfyOTpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus()){
                     Toast.makeText(VerigfyOTpActivity.this, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    getotp = response.body().getOtp();
                 }else {
                     Toast.makeText(VerigfyOTpActivity.this, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
@@ -185,7 +186,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ForgetPass> call, Throwable t) {
-
+                Toast.makeText(VerigfyOTpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
