@@ -1,6 +1,7 @@
 package com.jallelor.madhomatkaonlinegame.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,7 +18,9 @@ import com.jallelor.madhomatkaonlinegame.matka.activty.MainTaincwActivity;
 import com.jallelor.madhomatkaonlinegame.matka.fgrgment.hOmeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -47,6 +51,36 @@ public class HomeTest extends AppTest {
         ((hOmeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
         settle();
         assertEquals("1500", text(main, R.id.tvrs));
+    }
+
+    @Test
+    public void bannersKeepTheirPaceAfterReturningHome() {
+        MainActivity main = home();
+        click(main, R.id.llWallet);
+        settle();
+        click(main, R.id.ivBack);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewPagerImageSlider)).getCurrentItem());
+    }
+
+    @Test
+    public void errorRepliesLeaveHomeOpenWithTheEmptyLabel() {
+        for (String path : new String[]{"checkLogin", "gameList", "sliderList", "contactDetail"}) {
+            server.failing.add(path);
+        }
+        MainActivity main = home();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvempty).getVisibility());
+        assertNull(next(main));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsRepliesArriveOpensNothing() {
+        ActivityController<MainActivity> controller;
+        synchronized (server) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        assertNull(next(controller.get()));
     }
 
     @Test

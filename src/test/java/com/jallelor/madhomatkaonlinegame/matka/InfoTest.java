@@ -1,6 +1,7 @@
 package com.jallelor.madhomatkaonlinegame.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.jallelor.madhomatkaonlinegame.matka.activty.GameRateActivity;
 import com.jallelor.madhomatkaonlinegame.matka.activty.HowtoPlayActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class InfoTest extends AppTest {
 
@@ -51,6 +53,13 @@ public class InfoTest extends AppTest {
 
         server.seed.add("video_link", JsonNull.INSTANCE);
         how = launch(HowtoPlayActivity.class, intent);
+        click(how, R.id.btn_login);
+        assertEquals("Link Not Found", toast());
+
+        server.failing.add("howToPlay");
+        server.failing.add("checkLogin");
+        how = launch(HowtoPlayActivity.class, intent);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(how, R.id.btn_login);
         assertEquals("Link Not Found", toast());
     }

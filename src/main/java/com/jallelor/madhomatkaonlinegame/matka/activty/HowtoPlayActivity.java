@@ -77,14 +77,14 @@ public class HowtoPlayActivity extends BaseActivity {
         call.enqueue(new Callback<HowResponse>() {
             @Override
             public void onResponse(Call<HowResponse> call, Response<HowResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     tv2.setText(response.body().getHowToPlayContent());
                     if (response.body().getVideoLink() != null) {
                         videolink = response.body().getVideoLink().toString();
                     }
                 }
-                // Dismissed whatever the status flag says; a false status leaves the text view as
-                // it was.
+                // Dismissed whatever the status flag says; a false status or an error reply leaves
+                // the text view as it was.
                 progress.dismiss();
             }
 

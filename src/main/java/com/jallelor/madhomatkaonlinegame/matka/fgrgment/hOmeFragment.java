@@ -249,9 +249,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         call.enqueue(new Callback<GameResponse>() {
             @Override
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
-                // Any status other than true shows the empty label, and the list keeps its
-                // previous contents.
-                if (response.body().isStatus()) {
+                // Any status other than true, or an error reply, shows the empty label, and the
+                // list keeps its previous contents.
+                if (response.body() != null && response.body().isStatus()) {
                     tvempty.setVisibility(View.GONE);
                     crelidit = response.body().getGameList();
                     homeAdpter = new HomeAdpter(getActivity(), crelidit, consa);
@@ -275,7 +275,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
             @Override
             public void onFailure(Call<GameResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 progress.setVisibility(View.GONE);
                 tvempty.setVisibility(View.VISIBLE);
@@ -296,7 +298,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             @Override
             public void onResponse(Call<SlideResponse> call, Response<SlideResponse> response) {
 
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().isStatus()) {
                         ArrayList<SliderlistItem> list = response.body().getSliderlist();
                         setupViewPager(list);
@@ -310,7 +312,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
             @Override
             public void onFailure(Call<SlideResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                }
                 progress.setVisibility(View.GONE);
             }
         });
@@ -329,6 +333,15 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         viewPager2.setAdapter(adapter2);
 
         sliderHandler.postDelayed(sliderRunnable, 3000);
+    }
+
+    /**
+     * Stops the auto-slide with the view; the next view's banner load starts it again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sliderHandler.removeCallbacks(sliderRunnable);
     }
 
     private Handler sliderHandler = new Handler();
@@ -380,7 +393,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             @Override
             public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {
 
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().isStatus()) {
                         // A betting status of "0" hides both wallet buttons and skips the window
                         // check entirely.
@@ -420,7 +433,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
                         sharemsg = response.body().getApp_share_content();
                         editor.apply();
-                    } else {
+                    } else if (getActivity() != null) {
                         Intent i = new Intent(getActivity(), LoginActivity.class);
                         startActivity(i);
                         getActivity().finish();
@@ -431,6 +444,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
             @Override
             public void onFailure(Call<CheclolgResponse> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -542,8 +558,8 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
             public void onResponse(Call<ContacatResponse> call, Response<ContacatResponse> response) {
 
 
-                String webview = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("BalanceAvailable", "");
-                if (response.body().isStatus()) {
+                String webview = prefs.getString("BalanceAvailable", "");
+                if (response.body() != null && response.body().isStatus()) {
                     tvnnumber.setText(response.body().getMobile1());
                     whtsapp.setText(response.body().getWhatsappMobile());
 
@@ -564,7 +580,9 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
             @Override
             public void onFailure(Call<ContacatResponse> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
