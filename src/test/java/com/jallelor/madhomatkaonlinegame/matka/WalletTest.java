@@ -1,6 +1,7 @@
 package com.jallelor.madhomatkaonlinegame.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.jallelor.madhomatkaonlinegame.matka.activty.AddFundsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
 
@@ -47,8 +49,8 @@ public class WalletTest extends AppTest {
         MainActivity main = wallet();
         assertEquals(View.GONE, main.findViewById(R.id.rel2).getVisibility());
         assertEquals("₹ 1000", text(main, R.id.t23));
-        assertEquals("Withdraw open time is 9:00", text(main, R.id.t21));
-        assertEquals("Withdraw close time is 5:00", text(main, R.id.t22));
+        assertEquals("Withdraw open time is 09:00 AM", text(main, R.id.t21));
+        assertEquals("Withdraw close time is 05:00 PM", text(main, R.id.t22));
         assertEquals("(9999999999)", text(main, R.id.tvPayTm));
 
         TextView plus = row(main, R.id.recwall, 0, R.id.t27);
@@ -71,7 +73,26 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void theWalletSurvivesErrorRepliesAndUnsetWithdrawTimes() {
+        settings().addProperty("withdraw_open_time", "");
+        settings().addProperty("withdraw_close_time", "");
+        server.failing.add("walletHistory");
+        server.failing.add("accountDetail");
+        MainActivity main = wallet();
+        assertTrue(ShadowToast.showedToast("History Not Found"));
+        assertTrue(ShadowToast.showedToast("Somethings Wents Wrong"));
+        click(main, R.id.tvtodate);
+        assertEquals("Something Went Wrong", toast());
+        assertNull(main.findViewById(R.id.btn_withdraw));
+    }
+
+    @Test
     public void addFundsPaysOnlyWhenThePaymentIsApproved() {
+        settings().addProperty("max_bid_amount", "100");
+        JsonObject second = new JsonObject();
+        second.addProperty("upi_title", "second@upi");
+        second.addProperty("packages", "in.org.npci.upiapp");
+        server.seed.getAsJsonArray("upi_list").add(second);
         MainActivity main = wallet();
         click(main, R.id.v1);
         AddFundsActivity add = launch(AddFundsActivity.class, next(main));
@@ -87,8 +108,10 @@ public class WalletTest extends AppTest {
 
         click(add, R.id.btn500);
         assertEquals("500", text(add, R.id.etdata));
+        ((View) row(add, R.id.recpis, 1, R.id.t1).getParent()).performClick();
         click(add, R.id.btn_procedd);
         assertEquals("Transaction Cancelled", toast());
+        assertEquals("upi://pay?pa=second@upi&am=500.00", next(add).getDataString());
         assertEquals(1000, user(0).get("balance").getAsInt());
 
         IndiUpi.approveNextPayment();
@@ -97,6 +120,38 @@ public class WalletTest extends AppTest {
         assertEquals("Points added successfully", text(ShadowDialog.getLatestDialog(), android.R.id.message));
         assertEquals("1500", pref("BalanceAvailable"));
         assertEquals(1500, user(0).get("balance").getAsInt());
+    }
+
+    @Test
+    public void addFundsReportsErrorsAndAnEmptyUpiList() {
+        server.failing.add("UPIList");
+        MainActivity main = wallet();
+        click(main, R.id.v1);
+        Intent intent = next(main);
+        AddFundsActivity add = launch(AddFundsActivity.class, intent);
+        assertEquals("Something Went Wrong", toast());
+
+        server.failing.clear();
+        JsonArray upis = server.seed.getAsJsonArray("upi_list");
+        server.seed.add("upi_list", new JsonArray());
+        add = launch(AddFundsActivity.class, intent);
+        click(add, R.id.btn500);
+        click(add, R.id.btn_procedd);
+        assertEquals("Something went wrong in upi", toast());
+
+        server.seed.add("upi_list", upis);
+        server.failing.add("addFundPoint");
+        add = launch(AddFundsActivity.class, intent);
+        click(add, R.id.btn500);
+        IndiUpi.approveNextPayment();
+        click(add, R.id.btn_procedd);
+        assertEquals("Something Went Wrong", toast());
+
+        server.stop();
+        IndiUpi.approveNextPayment();
+        click(add, R.id.btn_procedd);
+        assertEquals("Something Went Wrong", toast());
+        assertEquals(1000, user(0).get("balance").getAsInt());
     }
 
     @Test

@@ -129,9 +129,9 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
         setPointValidation();
     }
 
-    // Limits the number of digits to the length of the max bid amount
+    // Limits the number of digits to the length of the max deposit amount
     private void setPointValidation() {
-        String max_bid = sharedPreferences.getString("maxBidAmount", "");
+        String max_bid = sharedPreferences.getString("maxDeposite", "");
         etdata.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_bid.trim().length())});
     }
 
@@ -241,19 +241,21 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
         new APIClient();
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<Response> call1 = apiInterface.upilist("userid");
+        Call<Response> call1 = apiInterface.upilist(sharedPreferences.getString("User_ID", ""));
         call1.enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
 
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     recpis.hasFixedSize();
                     crelidit = (ArrayList<UpiListItem>) response.body().getUpiList();
                     upiListAdpter = new UpiListAdpter(AddFundsActivity.this, (ArrayList<UpiListItem>) response.body().getUpiList(), cons1);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(AddFundsActivity.this, LinearLayoutManager.VERTICAL, false);
                     recpis.setLayoutManager(linearLayoutManager2);
                     recpis.setAdapter(upiListAdpter);
-                    upi_id=response.body().getUpiList().get(0).getUpiTitle();
+                    if (!response.body().getUpiList().isEmpty()) {
+                        upi_id=response.body().getUpiList().get(0).getUpiTitle();
+                    }
                     vdclick();
 
 
@@ -285,7 +287,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void itemclick(String type, int position, int child_position) {
 
-        upiid = type;
+        upi_id = type;
         packagess = crelidit.get(position).getPackages();
     }
 
@@ -313,7 +315,9 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(Call<AddfindResponse> call, retrofit2.Response<AddfindResponse> response) {
                 progress.dismiss();
 
-                if (response.body().isStatus()) {
+                if (response.body() == null) {
+                    Toast.makeText(AddFundsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                } else if (response.body().isStatus()) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     String anvaialbeblance = getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("BalanceAvailable", "");
                     int avail_int = 0, amount_new_int = 0,total=0;
@@ -343,6 +347,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<AddfindResponse> call, Throwable t) {
                 progress.dismiss();
+                Toast.makeText(AddFundsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -28,7 +28,7 @@ public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder
     ArrayList<WalletListItem> crelidit = new ArrayList<>();
      Timestamp timestamps;
 
-    private  static RecyclerViewClickListener itemClickListener;
+    private RecyclerViewClickListener itemClickListener;
     Timestamp closetimestmp;
     String closedate;
     String opendate;

@@ -297,7 +297,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         call.enqueue(new Callback<WalletHistoryResponse>() {
             @Override
             public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     recwall.hasFixedSize();
                     ArrayList<WalletListItem> crelidit = response.body().getWalletList();
                     // Each successful response builds a new adapter and layout manager, replacing
@@ -350,8 +350,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Compares the current time against today's wopentime and wclisetime, which onResume loads. If
-     * parsing throws, the exception is ignored and timestamps and closetimestmp keep whatever they
-     * held before.
+     * parsing throws, an error toast is shown and nothing opens.
      */
     public void checkwithdraw() {
         Calendar cal = Calendar.getInstance();
@@ -370,6 +369,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             timestamps = new java.sql.Timestamp(parsedDate.getTime());
             closetimestmp = new java.sql.Timestamp(closDate.getTime());
         } catch (Exception e) {
+            // The stored window can't be read, so there is nothing to compare against.
+            Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Log.d("assdd", "date : " + date.getTime());
@@ -421,16 +423,16 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
          minwithdrwal = preferences.getString("minWithdrawal", "");
          maxwithdrwael = preferences.getString("maxWithdrawal", "");
          try {
-            // "H:mm" reads the hour and minutes and ignores the trailing seconds. "K:mm" then
-            // prints a 0–11 hour with no AM/PM marker, e.g. "17:30:00" shows as "5:30" and
-            // "12:00:00" as "0:00". If either parse fails, neither t21 nor t22 is updated.
+            // "H:mm" reads the hour and minutes and ignores the trailing seconds. "hh:mm aa" then
+            // prints a 12-hour time with its marker, e.g. "17:30:00" shows as "05:30 PM" and
+            // "12:00:00" as "12:00 PM". If either parse fails, neither t21 nor t22 is updated.
             SimpleDateFormat sdf = new SimpleDateFormat("H:mm");
             Date dateObj = sdf.parse(wopentime);
             Date dateOb2 = sdf.parse(wclisetime);
              System.out.println(dateObj);
             System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
-             t21.setText("Withdraw open time is ".concat(new SimpleDateFormat("K:mm").format(dateObj)));
-             t22.setText("Withdraw close time is ".concat(new SimpleDateFormat("K:mm").format(dateOb2)));
+             t21.setText("Withdraw open time is ".concat(new SimpleDateFormat("hh:mm aa").format(dateObj)));
+             t22.setText("Withdraw close time is ".concat(new SimpleDateFormat("hh:mm aa").format(dateOb2)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -459,7 +461,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onResponse(Call<MeythosResponse> call, Response<MeythosResponse> response) {
                 progress.setVisibility(View.GONE);
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
 
                     // A label changes only for a non-null, non-empty number. Otherwise it keeps
                     // the layout's text.
