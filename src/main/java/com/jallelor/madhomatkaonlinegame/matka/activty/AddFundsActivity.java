@@ -34,7 +34,7 @@ import com.jallelor.madhomatkaonlinegame.matka.adapter.RecyclerViewClickListener
 import com.jallelor.madhomatkaonlinegame.matka.adapter.UpiListAdpter;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
-import com.jallelor.madhomatkaonlinegame.matka.model.AddfindResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.AddFundResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.upilist.Response;
 import com.jallelor.madhomatkaonlinegame.matka.model.upilist.UpiListItem;
 
@@ -309,10 +309,10 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
         String userid = sharedPreferences.getString("User_ID", "");
         new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<AddfindResponse> call = apiService.addFundApi(userid, amount, orderId, "", t_id);
-        call.enqueue(new Callback<AddfindResponse>() {
+        Call<AddFundResponse> call = apiService.addFundApi(userid, amount, orderId, "", t_id);
+        call.enqueue(new Callback<AddFundResponse>() {
             @Override
-            public void onResponse(Call<AddfindResponse> call, retrofit2.Response<AddfindResponse> response) {
+            public void onResponse(Call<AddFundResponse> call, retrofit2.Response<AddFundResponse> response) {
                 progress.dismiss();
 
                 if (response.body() == null) {
@@ -345,7 +345,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(Call<AddfindResponse> call, Throwable t) {
+            public void onFailure(Call<AddFundResponse> call, Throwable t) {
                 progress.dismiss();
                 Toast.makeText(AddFundsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
-import com.jallelor.madhomatkaonlinegame.matka.model.checklog.CheclolgResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.checklog.CheckLoginResponse;
 import com.jallelor.madhomatkaonlinegame.matka.network.ConnectivityChangeReceiver;
 
 import retrofit2.Call;
@@ -94,10 +94,10 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityChang
         userid = sharedPreferences.getString("User_ID", "");
         new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<CheclolgResponse> call = apiService.checklohins(userid);
-        call.enqueue(new Callback<CheclolgResponse>() {
+        Call<CheckLoginResponse> call = apiService.checklohins(userid);
+        call.enqueue(new Callback<CheckLoginResponse>() {
             @Override
-            public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {
+            public void onResponse(Call<CheckLoginResponse> call, Response<CheckLoginResponse> response) {
                 // An error reply has no body: the stored state stays as it was.
                 if (response.body() == null) {
                     return;
@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityChang
             }
 
             @Override
-            public void onFailure(Call<CheclolgResponse> call, Throwable t) {
+            public void onFailure(Call<CheckLoginResponse> call, Throwable t) {
                 if (sharedPreferences.getString("maintainence_status", "").equalsIgnoreCase("1")) {
                     Intent i = new Intent(BaseActivity.this, MainTaincwActivity.class);
                     i.putExtra("mains", "App_maintainence_msg");

@@ -1,6 +1,6 @@
 package com.jallelor.madhomatkaonlinegame.matka.apiclient;
 
-import com.jallelor.madhomatkaonlinegame.matka.model.AddfindResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.AddFundResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.CheckTranferResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.FetchNameModel;
 import com.jallelor.madhomatkaonlinegame.matka.model.ForgetPass;
@@ -13,21 +13,21 @@ import com.jallelor.madhomatkaonlinegame.matka.model.TransferResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.UpdateResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.banks.BankResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.bidhis.BidHistoryResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.checklog.CheclolgResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.constact.ContacatResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.checklog.CheckLoginResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.constact.ContactResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.game.GameResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.gamerate.GameratResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.howto.HowResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.mehos.MeythosResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.panas.PananResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.singledigit.SignelDigitResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.mehos.MethodsResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.panas.PannaResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.singledigit.SingleDigitResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.singledigit.SinglePanna;
 import com.jallelor.madhomatkaonlinegame.matka.model.singledigit.SinglelistResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.slide.SlideResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.sumarrychart.ChartResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.upilist.Response;
 import com.jallelor.madhomatkaonlinegame.matka.model.wallethis.WalletHistoryResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.withpois.WithdraqwpointResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.withpois.WithdrawPointResponse;
 
 import java.util.HashMap;
 
@@ -67,7 +67,7 @@ public interface APIInterface {
     Call<OtpResponse> checkLoginapi(@PartMap HashMap<String, RequestBody> map);
     @FormUrlEncoded
     @POST("checkLogin-jawalagame.php")
-    Call<CheclolgResponse> checklohins(@Field("userId") String userId);
+    Call<CheckLoginResponse> checklohins(@Field("userId") String userId);
 
     @Multipart
     @POST("updateProfile-jawalagame.php")
@@ -94,24 +94,24 @@ public interface APIInterface {
     @POST("singleDigitList-jawalagame.php")
     Call<SinglelistResponse> singlelistapi(@Field("userId") String userId);
     /**
-     * All the panna and jodi list endpoints share PananResponse, so their replies must have the
+     * All the panna and jodi list endpoints share PannaResponse, so their replies must have the
      * same JSON shape to parse.
      */
     @FormUrlEncoded
     @POST("jodiDigitList-jawalagame.php")
-    Call<PananResponse> digitlisttapi(@Field("userId") String userId);
+    Call<PannaResponse> digitlisttapi(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("singlePannaList-jawalagame.php")
-    Call<PananResponse> singlePannaList(@Field("userId") String userId);
+    Call<PannaResponse> singlePannaList(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("doublePannaList-jawalagame.php")
-    Call<PananResponse> doublePannaList(@Field("userId") String userId);
+    Call<PannaResponse> doublePannaList(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("triplePannaList-jawalagame.php")
-    Call<PananResponse> triplePannaList(@Field("userId") String userId);
+    Call<PannaResponse> triplePannaList(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("allPannaList-jawalagame.php")
-    Call<PananResponse>  pannaslistapi(@Field("userId") String userId);
+    Call<PannaResponse>  pannaslistapi(@Field("userId") String userId);
     /**
      * This one is keyed by gameId, not userId.
      */
@@ -120,7 +120,7 @@ public interface APIInterface {
     Call<ChartResponse> chartapi(@Field("gameId") String gameId);
     @FormUrlEncoded
     @POST("contactDetail-jawalagame.php")
-    Call<ContacatResponse> contacapia(@Field("userId") String userId);
+    Call<ContactResponse> contacapia(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("howToPlay-jawalagame.php")
     Call<HowResponse> howtolay(@Field("userId") String userId);
@@ -137,7 +137,7 @@ public interface APIInterface {
 
 
     /**
-     * accountDetail is also mapped by getacoundd below with MeythosResponse. The same reply is
+     * accountDetail is also mapped by getacoundd below with MethodsResponse. The same reply is
      * parsed into whichever model the caller picks.
      */
     @Multipart
@@ -158,18 +158,18 @@ public interface APIInterface {
     Call<SaveMethosResponse> savephonerepapi(@PartMap HashMap<String,RequestBody> map);
     @Multipart
     @POST("accountDetail-jawalagame.php")
-    Call<MeythosResponse> getacoundd(@PartMap HashMap<String,RequestBody> map);
+    Call<MethodsResponse> getacoundd(@PartMap HashMap<String,RequestBody> map);
 
     @Multipart
     @POST("withdrawPoint-jawalagame.php")
-    Call<WithdraqwpointResponse> withdrawPoint(@PartMap HashMap<String,RequestBody> map);
+    Call<WithdrawPointResponse> withdrawPoint(@PartMap HashMap<String,RequestBody> map);
     @Multipart
     @POST("getName-jawalagame.php")
     Call<FetchNameModel> fetchName(@PartMap HashMap<String,RequestBody> map);
 
     @FormUrlEncoded
     @POST("addFundPoint-jawalagame.php")
-    Call<AddfindResponse> addFundApi(
+    Call<AddFundResponse> addFundApi(
             @Field("userId") String userId,
             @Field("amount") String amount,
             @Field("orderId") String orderId,
@@ -191,7 +191,7 @@ public interface APIInterface {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("singleDigitBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> singleDigitBid_v2(@Body JSONObject jsonBody);
+    Call<SingleDigitResponse> singleDigitBid_v2(@Body JSONObject jsonBody);
     /**
      * Unlike the other v2 bids, this reply is parsed as SinglePanna.
      */
@@ -200,38 +200,38 @@ public interface APIInterface {
     Call<SinglePanna> singlePannaBid_v2(@Body JSONObject jsonBody);
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("doublePannaBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> doublePannaBid_v2(@Body JSONObject jsonBody);
+    Call<SingleDigitResponse> doublePannaBid_v2(@Body JSONObject jsonBody);
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("triplePannaBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> triplePannaBid_v2(@Body JSONObject jsonBody);
+    Call<SingleDigitResponse> triplePannaBid_v2(@Body JSONObject jsonBody);
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("jodiDigitBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> jodiDigitBid_v2(@Body JSONObject jsonBody);
+    Call<SingleDigitResponse> jodiDigitBid_v2(@Body JSONObject jsonBody);
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("halfSangamBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> halfSangamBid_v2(@Body JSONObject jsonBody);
+    Call<SingleDigitResponse> halfSangamBid_v2(@Body JSONObject jsonBody);
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("fullSangamBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> fullSangamBid_v2(@Body JSONObject jsonBody);
+    Call<SingleDigitResponse> fullSangamBid_v2(@Body JSONObject jsonBody);
 
     /**
      * These older bid calls send multipart parts instead of a JSON body.
      */
     @Multipart
     @POST("singleDigitBid-jawalagame.php")
-    Call<SignelDigitResponse> singledigitgame(@PartMap HashMap<String,RequestBody> map);
+    Call<SingleDigitResponse> singledigitgame(@PartMap HashMap<String,RequestBody> map);
 
     @Multipart
     @POST("halfSangamBid-jawalagame.php")
-    Call<SignelDigitResponse> halfSangamBid(@PartMap HashMap<String,RequestBody> map);
+    Call<SingleDigitResponse> halfSangamBid(@PartMap HashMap<String,RequestBody> map);
 
     @Multipart
     @POST("fullSangamBid-jawalagame.php")
-    Call<SignelDigitResponse> fullSangamBid(@PartMap HashMap<String,RequestBody> map);
+    Call<SingleDigitResponse> fullSangamBid(@PartMap HashMap<String,RequestBody> map);
 
     @Multipart
     @POST("jodiDigitBid-jawalagame.php")
-    Call<SignelDigitResponse> jodiDigitBid(@PartMap HashMap<String,RequestBody> map);
+    Call<SingleDigitResponse> jodiDigitBid(@PartMap HashMap<String,RequestBody> map);
 
     /**
      * This has the same name and path as the JSON triplePannaBid_v2 above. Java picks between them
@@ -239,7 +239,7 @@ public interface APIInterface {
      */
     @Multipart
     @POST("triplePannaBid-v2-jawalagame.php")
-    Call<SignelDigitResponse> triplePannaBid_v2(@PartMap HashMap<String,RequestBody> map);
+    Call<SingleDigitResponse> triplePannaBid_v2(@PartMap HashMap<String,RequestBody> map);
 
 
 

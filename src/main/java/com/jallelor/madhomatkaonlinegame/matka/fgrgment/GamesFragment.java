@@ -18,7 +18,7 @@ import com.jallelor.madhomatkaonlinegame.matka.AlertUtils;
 import com.jallelor.madhomatkaonlinegame.matka.R;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
-import com.jallelor.madhomatkaonlinegame.matka.model.singledigit.SignelDigitResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.singledigit.SingleDigitResponse;
 
 import java.util.HashMap;
 
@@ -76,10 +76,10 @@ public class GamesFragment extends Fragment {
         map.put("digit", RequestBody.create(MediaType.parse("multipart/form-data"), digit));
         map.put("point", RequestBody.create(MediaType.parse("multipart/form-data"), points));
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<SignelDigitResponse> call = apiService.singledigitgame(map);
-        call.enqueue(new Callback<SignelDigitResponse>() {
+        Call<SingleDigitResponse> call = apiService.singledigitgame(map);
+        call.enqueue(new Callback<SingleDigitResponse>() {
             @Override
-            public void onResponse(Call<SignelDigitResponse> call, Response<SignelDigitResponse> response) {
+            public void onResponse(Call<SingleDigitResponse> call, Response<SingleDigitResponse> response) {
                 Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 if (response.body().isStatus()) {
                     getParentFragmentManager().popBackStack();
@@ -87,7 +87,7 @@ public class GamesFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<SignelDigitResponse> call, Throwable t) {
+            public void onFailure(Call<SingleDigitResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -31,7 +31,7 @@ import com.jallelor.madhomatkaonlinegame.matka.activty.AddFundsActivity;
 import com.jallelor.madhomatkaonlinegame.matka.adapter.WalletAdpter;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
-import com.jallelor.madhomatkaonlinegame.matka.model.mehos.MeythosResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.mehos.MethodsResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.wallethis.WalletHistoryResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.wallethis.WalletListItem;
 
@@ -456,10 +456,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
          APIClient apiClientss = new APIClient();
         final APIInterface apiService = apiClientss.getClient().create(APIInterface.class);
-        Call<MeythosResponse> call = apiService.getacoundd(signUpMap);
-        call.enqueue(new Callback<MeythosResponse>() {
+        Call<MethodsResponse> call = apiService.getacoundd(signUpMap);
+        call.enqueue(new Callback<MethodsResponse>() {
             @Override
-            public void onResponse(Call<MeythosResponse> call, Response<MeythosResponse> response) {
+            public void onResponse(Call<MethodsResponse> call, Response<MethodsResponse> response) {
                 progress.setVisibility(View.GONE);
                 if (response.body() != null && response.body().isStatus()) {
 
@@ -492,7 +492,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(Call<MeythosResponse> call, Throwable t) {
+            public void onFailure(Call<MethodsResponse> call, Throwable t) {
                 progress.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Somethings Wents Wrong", Toast.LENGTH_SHORT).show();
             }

@@ -17,7 +17,7 @@ import com.jallelor.madhomatkaonlinegame.matka.AlertUtils;
 import com.jallelor.madhomatkaonlinegame.matka.R;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
-import com.jallelor.madhomatkaonlinegame.matka.model.withpois.WithdraqwpointResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.withpois.WithdrawPointResponse;
 
 import java.util.HashMap;
 
@@ -59,10 +59,10 @@ public class WithdrwalPointFragment extends Fragment {
         map.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), prefs.getString("User_ID", "")));
         map.put("request_amount", RequestBody.create(MediaType.parse("multipart/form-data"), points));
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<WithdraqwpointResponse> call = apiService.withdrawPoint(map);
-        call.enqueue(new Callback<WithdraqwpointResponse>() {
+        Call<WithdrawPointResponse> call = apiService.withdrawPoint(map);
+        call.enqueue(new Callback<WithdrawPointResponse>() {
             @Override
-            public void onResponse(Call<WithdraqwpointResponse> call, Response<WithdraqwpointResponse> response) {
+            public void onResponse(Call<WithdrawPointResponse> call, Response<WithdrawPointResponse> response) {
                 Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 if (response.body().isStatus()) {
                     int balance = Integer.parseInt(prefs.getString("BalanceAvailable", "0")) - Integer.parseInt(points);
@@ -72,7 +72,7 @@ public class WithdrwalPointFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<WithdraqwpointResponse> call, Throwable t) {
+            public void onFailure(Call<WithdrawPointResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });

@@ -35,8 +35,8 @@ import com.jallelor.madhomatkaonlinegame.matka.adapter.ImageSliderAdapter;
 import com.jallelor.madhomatkaonlinegame.matka.adapter.RecyclerViewClickListener;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIClient;
 import com.jallelor.madhomatkaonlinegame.matka.apiclient.APIInterface;
-import com.jallelor.madhomatkaonlinegame.matka.model.checklog.CheclolgResponse;
-import com.jallelor.madhomatkaonlinegame.matka.model.constact.ContacatResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.checklog.CheckLoginResponse;
+import com.jallelor.madhomatkaonlinegame.matka.model.constact.ContactResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.game.GameListItem;
 import com.jallelor.madhomatkaonlinegame.matka.model.game.GameResponse;
 import com.jallelor.madhomatkaonlinegame.matka.model.slide.SlideResponse;
@@ -388,10 +388,10 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         userid = prefs.getString("User_ID", "");
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<CheclolgResponse> call = apiService.checklohins(userid);
-        call.enqueue(new Callback<CheclolgResponse>() {
+        Call<CheckLoginResponse> call = apiService.checklohins(userid);
+        call.enqueue(new Callback<CheckLoginResponse>() {
             @Override
-            public void onResponse(Call<CheclolgResponse> call, Response<CheclolgResponse> response) {
+            public void onResponse(Call<CheckLoginResponse> call, Response<CheckLoginResponse> response) {
 
                 if (response.body() != null) {
                     if (response.body().isStatus()) {
@@ -443,7 +443,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
 
             @Override
-            public void onFailure(Call<CheclolgResponse> call, Throwable t) {
+            public void onFailure(Call<CheckLoginResponse> call, Throwable t) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
@@ -552,10 +552,10 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
         SharedPreferences.Editor editor = prefs.edit();
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<ContacatResponse> call = apiService.contacapia("");
-        call.enqueue(new Callback<ContacatResponse>() {
+        Call<ContactResponse> call = apiService.contacapia("");
+        call.enqueue(new Callback<ContactResponse>() {
             @Override
-            public void onResponse(Call<ContacatResponse> call, Response<ContacatResponse> response) {
+            public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
 
 
                 String webview = prefs.getString("BalanceAvailable", "");
@@ -579,7 +579,7 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
 
 
             @Override
-            public void onFailure(Call<ContacatResponse> call, Throwable t) {
+            public void onFailure(Call<ContactResponse> call, Throwable t) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }

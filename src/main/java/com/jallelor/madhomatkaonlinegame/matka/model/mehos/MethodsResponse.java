@@ -2,7 +2,7 @@ package com.jallelor.madhomatkaonlinegame.matka.model.mehos;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MeythosResponse {
+public class MethodsResponse {
     @SerializedName("status")
     private boolean status;
 

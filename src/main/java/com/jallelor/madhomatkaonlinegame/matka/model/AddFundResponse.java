@@ -1,8 +1,8 @@
-package com.jallelor.madhomatkaonlinegame.matka.model.withpois;
+package com.jallelor.madhomatkaonlinegame.matka.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class WithdraqwpointResponse {
+public class AddFundResponse {
     @SerializedName("status")
     private boolean status;
 

@@ -2,7 +2,7 @@ package com.jallelor.madhomatkaonlinegame.matka.model.singledigit;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SignelDigitResponse {
+public class SingleDigitResponse {
     @SerializedName("status")
     private boolean status;
 

@@ -2,7 +2,7 @@ package com.jallelor.madhomatkaonlinegame.matka.model.constact;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ContacatResponse {
+public class ContactResponse {
     @SerializedName("status")
     private boolean status;
 

@@ -1,8 +1,8 @@
-package com.jallelor.madhomatkaonlinegame.matka.model;
+package com.jallelor.madhomatkaonlinegame.matka.model.withpois;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AddfindResponse {
+public class WithdrawPointResponse {
     @SerializedName("status")
     private boolean status;
 

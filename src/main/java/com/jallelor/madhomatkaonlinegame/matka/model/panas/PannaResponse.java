@@ -3,5 +3,5 @@ package com.jallelor.madhomatkaonlinegame.matka.model.panas;
 /**
  * Named by a declaration only; nothing reads it yet.
  */
-public class PananResponse {
+public class PannaResponse {
 }

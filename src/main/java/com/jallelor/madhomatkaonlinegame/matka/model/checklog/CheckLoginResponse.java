@@ -2,7 +2,7 @@ package com.jallelor.madhomatkaonlinegame.matka.model.checklog;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CheclolgResponse {
+public class CheckLoginResponse {
     @SerializedName("status")
     private boolean status;
 
