@@ -11,12 +11,12 @@ import com.jallelor.madhomatkaonlinegame.matka.activty.ForgetPasswordActivity;
 import com.jallelor.madhomatkaonlinegame.matka.activty.GameChartActivity;
 import com.jallelor.madhomatkaonlinegame.matka.activty.GameRateActivity;
 import com.jallelor.madhomatkaonlinegame.matka.activty.HowtoPlayActivity;
+import com.jallelor.madhomatkaonlinegame.matka.fgrgment.HomeFragment;
 import com.jallelor.madhomatkaonlinegame.matka.fgrgment.WalletFragment;
-import com.jallelor.madhomatkaonlinegame.matka.fgrgment.hOmeFragment;
 
 /**
- * The launcher: the balance on top, hOmeFragment in the container and the bar (rel2) below, whose
- * entries open the wallet and the info screens. hOmeFragment checks the login.
+ * The launcher: the balance on top, HomeFragment in the container and the bar (rel2) below, whose
+ * entries open the wallet and the info screens. HomeFragment checks the login.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.llHowTo).setOnClickListener(this);
         findViewById(R.id.llPassword).setOnClickListener(this);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new hOmeFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment()).commit();
         }
     }
 

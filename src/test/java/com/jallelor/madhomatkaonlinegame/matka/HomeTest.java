@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jallelor.madhomatkaonlinegame.matka.activty.MainTaincwActivity;
-import com.jallelor.madhomatkaonlinegame.matka.fgrgment.hOmeFragment;
+import com.jallelor.madhomatkaonlinegame.matka.fgrgment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +48,7 @@ public class HomeTest extends AppTest {
         assertEquals("https://wa.me/919000000002", next(main).getDataString());
 
         user(0).addProperty("balance", 1500);
-        ((hOmeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
         settle();
         assertEquals("1500", text(main, R.id.tvrs));
     }

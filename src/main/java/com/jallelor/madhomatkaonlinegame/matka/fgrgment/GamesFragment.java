@@ -30,7 +30,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A single-digit bid on the game and session that hOmeFragment hands over in the arguments.
+ * A single-digit bid on the game and session that HomeFragment hands over in the arguments.
  */
 public class GamesFragment extends Fragment {
     String gameid, gamesession;

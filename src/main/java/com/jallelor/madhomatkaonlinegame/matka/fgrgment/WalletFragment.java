@@ -180,8 +180,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onClick(View v) {
                         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
-                        WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
-                        transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
+                        WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
+                        transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }
@@ -381,9 +381,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // is before today's open time and after today's close time.
         if (date.getTime() >= timestamps.getTime()) {
             FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
-            WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
+            WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
             Bundle bundle = new Bundle();
-            transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
+            transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
             transaction.addToBackStack(null);
             transaction.commit();
 
@@ -399,9 +399,9 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 snack.show();
             } else {
                 FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
-                WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
+                WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
                 Bundle bundle = new Bundle();
-                transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
+                transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
                 transaction.addToBackStack(null);
                 transaction.commit();
             }

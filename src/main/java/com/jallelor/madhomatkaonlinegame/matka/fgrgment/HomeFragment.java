@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class hOmeFragment extends BaseFragment implements RecyclerViewClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class HomeFragment extends BaseFragment implements RecyclerViewClickListener, SwipeRefreshLayout.OnRefreshListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     View view1;
@@ -86,8 +86,8 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
     String closeDate;
     Date date_open, date_close;
 
-    public static hOmeFragment newInstance(String param1, String param2) {
-        hOmeFragment fragment = new hOmeFragment();
+    public static HomeFragment newInstance(String param1, String param2) {
+        HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -490,8 +490,8 @@ public class hOmeFragment extends BaseFragment implements RecyclerViewClickListe
                     public void onClick(View v) {
 
                         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
-                        WithdrwalPointFragment someFragment = new WithdrwalPointFragment();
-                        transaction.replace(R.id.fragment_container, someFragment, "WithdrwalPointFragment");
+                        WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
+                        transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }

@@ -31,7 +31,7 @@ import retrofit2.Response;
 /**
  * A withdraw request for the points typed, checked against the limits in "myprefs".
  */
-public class WithdrwalPointFragment extends Fragment {
+public class WithdrawalPointFragment extends Fragment {
     EditText etpoints;
     AppCompatButton btn_withdraw;
     ConstraintLayout cons1;
