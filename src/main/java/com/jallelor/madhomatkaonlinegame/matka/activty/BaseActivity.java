@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityChang
         userid = sharedPreferences.getString("User_ID", "");
         new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<CheckLoginResponse> call = apiService.checklohins(userid);
+        Call<CheckLoginResponse> call = apiService.checkLogin(userid);
         call.enqueue(new Callback<CheckLoginResponse>() {
             @Override
             public void onResponse(Call<CheckLoginResponse> call, Response<CheckLoginResponse> response) {

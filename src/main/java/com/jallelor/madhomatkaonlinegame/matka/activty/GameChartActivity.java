@@ -58,7 +58,7 @@ public class GameChartActivity extends BaseActivity implements View.OnClickListe
     public void singupapis() {
         APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<GameResponse> call = apiService.getgameist("");
+        Call<GameResponse> call = apiService.gameList("");
         call.enqueue(new Callback<GameResponse>() {
             @Override
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {

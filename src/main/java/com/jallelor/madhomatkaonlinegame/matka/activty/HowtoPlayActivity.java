@@ -73,7 +73,7 @@ public class HowtoPlayActivity extends BaseActivity {
 
         new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<HowResponse> call = apiService.howtolay("");
+        Call<HowResponse> call = apiService.howToPlay("");
         call.enqueue(new Callback<HowResponse>() {
             @Override
             public void onResponse(Call<HowResponse> call, Response<HowResponse> response) {

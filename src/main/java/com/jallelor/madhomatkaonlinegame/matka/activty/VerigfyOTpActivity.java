@@ -122,7 +122,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
         APIClient client = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
-        Call<OtpResponse> call = apiService.checkLoginapi(signUpMap);
+        Call<OtpResponse> call = apiService.checkLoginOtp(signUpMap);
         call.enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {

@@ -52,7 +52,7 @@ import retrofit2.http.PartMap;
 public interface APIInterface {
     @Multipart
     @POST("signupAccount-jawalagame.php")
-    Call<ResponseSignup> singpai(@PartMap HashMap<String, RequestBody> map);
+    Call<ResponseSignup> signupAccount(@PartMap HashMap<String, RequestBody> map);
     @Multipart
     @POST("loginAccount-jawalagame.php")
     Call<LoginResponse> loginapi(@PartMap HashMap<String, RequestBody> map);
@@ -64,20 +64,20 @@ public interface APIInterface {
     Call<ForgetPass> forgotPassword(@PartMap HashMap<String, RequestBody> map);
     @Multipart
     @POST("checkLoginOtp-jawalagame.php")
-    Call<OtpResponse> checkLoginapi(@PartMap HashMap<String, RequestBody> map);
+    Call<OtpResponse> checkLoginOtp(@PartMap HashMap<String, RequestBody> map);
     @FormUrlEncoded
     @POST("checkLogin-jawalagame.php")
-    Call<CheckLoginResponse> checklohins(@Field("userId") String userId);
+    Call<CheckLoginResponse> checkLogin(@Field("userId") String userId);
 
     @Multipart
     @POST("updateProfile-jawalagame.php")
     Call<UpdateResponse> updateprofile(@PartMap HashMap<String, RequestBody> map);
     @FormUrlEncoded
     @POST("sliderList-jawalagame.php")
-    Call<SlideResponse> gtbanner(@Field("userId") String userId);
+    Call<SlideResponse> sliderList(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("gameList-jawalagame.php")
-    Call<GameResponse> getgameist(@Field("userId") String userId);
+    Call<GameResponse> gameList(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("gameRateList-jawalagame.php")
     Call<GameratResponse> gamerateapi(@Field("userId") String userId);
@@ -86,7 +86,7 @@ public interface APIInterface {
     Call<BidHistoryResponse> bidHistoryapi(@PartMap HashMap<String,RequestBody> map);
     @FormUrlEncoded
     @POST("walletHistory-jawalagame.php")
-    Call<WalletHistoryResponse> wallerlist(@Field("userId") String userId);
+    Call<WalletHistoryResponse> walletHistory(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("UPIList-jawalagame.php")
     Call<Response> upilist(@Field("userId") String userId);
@@ -99,7 +99,7 @@ public interface APIInterface {
      */
     @FormUrlEncoded
     @POST("jodiDigitList-jawalagame.php")
-    Call<PannaResponse> digitlisttapi(@Field("userId") String userId);
+    Call<PannaResponse> jodiDigitList(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("singlePannaList-jawalagame.php")
     Call<PannaResponse> singlePannaList(@Field("userId") String userId);
@@ -120,10 +120,10 @@ public interface APIInterface {
     Call<ChartResponse> chartapi(@Field("gameId") String gameId);
     @FormUrlEncoded
     @POST("contactDetail-jawalagame.php")
-    Call<ContactResponse> contacapia(@Field("userId") String userId);
+    Call<ContactResponse> contactDetail(@Field("userId") String userId);
     @FormUrlEncoded
     @POST("howToPlay-jawalagame.php")
-    Call<HowResponse> howtolay(@Field("userId") String userId);
+    Call<HowResponse> howToPlay(@Field("userId") String userId);
 
     @Multipart
     @POST("winHistory-jawalagame.php")
@@ -137,7 +137,7 @@ public interface APIInterface {
 
 
     /**
-     * accountDetail is also mapped by getacoundd below with MethodsResponse. The same reply is
+     * This path is also mapped by accountDetail below with MethodsResponse. The same reply is
      * parsed into whichever model the caller picks.
      */
     @Multipart
@@ -155,10 +155,10 @@ public interface APIInterface {
         Call<SaveMethosResponse> savegoogledetails(@PartMap HashMap<String,RequestBody> map);
     @Multipart
     @POST("updatephonePayNo-jawalagame.php")
-    Call<SaveMethosResponse> savephonerepapi(@PartMap HashMap<String,RequestBody> map);
+    Call<SaveMethosResponse> savephonepaydetails(@PartMap HashMap<String,RequestBody> map);
     @Multipart
     @POST("accountDetail-jawalagame.php")
-    Call<MethodsResponse> getacoundd(@PartMap HashMap<String,RequestBody> map);
+    Call<MethodsResponse> accountDetail(@PartMap HashMap<String,RequestBody> map);
 
     @Multipart
     @POST("withdrawPoint-jawalagame.php")

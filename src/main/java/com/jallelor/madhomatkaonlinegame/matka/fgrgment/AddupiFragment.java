@@ -76,7 +76,7 @@ public class AddupiFragment extends Fragment {
             call = apiService.savegoogledetails(map);
         } else {
             map.put("phonepay_no", RequestBody.create(MediaType.parse("multipart/form-data"), number));
-            call = apiService.savephonerepapi(map);
+            call = apiService.savephonepaydetails(map);
         }
         call.enqueue(new Callback<SaveMethosResponse>() {
             @Override

@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
 
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<GameResponse> call = apiService.getgameist("");
+        Call<GameResponse> call = apiService.gameList("");
         call.enqueue(new Callback<GameResponse>() {
             @Override
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
     public void bannerapi() {
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<SlideResponse> call = apiService.gtbanner("");
+        Call<SlideResponse> call = apiService.sliderList("");
         call.enqueue(new Callback<SlideResponse>() {
             @Override
             public void onResponse(Call<SlideResponse> call, Response<SlideResponse> response) {
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
         userid = prefs.getString("User_ID", "");
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<CheckLoginResponse> call = apiService.checklohins(userid);
+        Call<CheckLoginResponse> call = apiService.checkLogin(userid);
         call.enqueue(new Callback<CheckLoginResponse>() {
             @Override
             public void onResponse(Call<CheckLoginResponse> call, Response<CheckLoginResponse> response) {
@@ -552,7 +552,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
         SharedPreferences.Editor editor = prefs.edit();
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);
-        Call<ContactResponse> call = apiService.contacapia("");
+        Call<ContactResponse> call = apiService.contactDetail("");
         call.enqueue(new Callback<ContactResponse>() {
             @Override
             public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {

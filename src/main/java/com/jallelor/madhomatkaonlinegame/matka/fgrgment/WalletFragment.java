@@ -293,7 +293,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         APIClient apiClientss = new APIClient();
         final APIInterface apiService = apiClientss.getClient().create(APIInterface.class);
         // userid comes from onResume, which must run before this call.
-        Call<WalletHistoryResponse> call = apiService.wallerlist(userid);
+        Call<WalletHistoryResponse> call = apiService.walletHistory(userid);
         call.enqueue(new Callback<WalletHistoryResponse>() {
             @Override
             public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
@@ -456,7 +456,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
          APIClient apiClientss = new APIClient();
         final APIInterface apiService = apiClientss.getClient().create(APIInterface.class);
-        Call<MethodsResponse> call = apiService.getacoundd(signUpMap);
+        Call<MethodsResponse> call = apiService.accountDetail(signUpMap);
         call.enqueue(new Callback<MethodsResponse>() {
             @Override
             public void onResponse(Call<MethodsResponse> call, Response<MethodsResponse> response) {
