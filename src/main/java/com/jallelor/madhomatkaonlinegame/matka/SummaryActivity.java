@@ -41,10 +41,10 @@ public class SummaryActivity extends BaseActivity {
         tv1.setText("Chart");
         backimg.setOnClickListener(v -> onBackPressed());
         recitme.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        singupapis(getIntent().getStringExtra("ids"));
+        loadChart(getIntent().getStringExtra("ids"));
     }
 
-    public void singupapis(String gameId) {
+    public void loadChart(String gameId) {
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ChartResponse> call = apiService.chartapi(gameId);
         call.enqueue(new Callback<ChartResponse>() {

@@ -125,7 +125,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
         mindepo = Integer.parseInt(sharedPreferences.getString("minDeposite", ""));
         balanace = Integer.parseInt(sharedPreferences.getString("BalanceAvailable", ""));
         maxdepo = Integer.parseInt(sharedPreferences.getString("maxDeposite", ""));
-        singupapis();
+        loadUpiList();
         setPointValidation();
     }
 
@@ -237,7 +237,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    public void singupapis() {
+    public void loadUpiList() {
 
         new APIClient();
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
@@ -256,7 +256,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
                     if (!response.body().getUpiList().isEmpty()) {
                         upi_id=response.body().getUpiList().get(0).getUpiTitle();
                     }
-                    vdclick();
+                    clicks();
 
 
                 } else {
@@ -277,7 +277,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    public void vdclick() {
+    public void clicks() {
 
         upiListAdpter.setClickListener(this);
 
@@ -298,7 +298,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    public void adFundWallet(String t_id) {
+    public void addFundWallet(String t_id) {
 
         progress = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progress.setTitle("Loading");
@@ -393,7 +393,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
             progress.dismiss();
         }
         toast("Transaction Successful");
-        adFundWallet(transactionDetails.getTransactionId());
+        addFundWallet(transactionDetails.getTransactionId());
     }
 
     @Override

@@ -60,11 +60,11 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         btn_verify.setOnClickListener(v -> {
             if (AlertUtils.isNetworkConnected(this)) {
                 if (TextUtils.isEmpty(is_login)) {
-                    validarion();
+                    validate();
                 } else if (is_login.equalsIgnoreCase("login") && !login_mogile.equalsIgnoreCase(tvmobile.getText().toString())) {
                     Toast.makeText(ForgetPasswordActivity.this, "Mobile Number is not valid.", Toast.LENGTH_SHORT).show();
                 } else {
-                    validarion();
+                    validate();
                 }
             } else {
                 Toast.makeText(ForgetPasswordActivity.this, "Please check your Internet connectivity.", Toast.LENGTH_SHORT).show();
@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         });
     }
 
-    public void validarion() {
+    public void validate() {
         String mobile = tvmobile.getText().toString();
         if (!mobile.isEmpty()) {
             if (mobile.length() != 10) {

@@ -45,7 +45,7 @@ public class GameChartActivity extends BaseActivity implements View.OnClickListe
         progress = findViewById(R.id.progess);
         backimg.setOnClickListener(this);
         tv1.setText("Game Chart");
-        singupapis();
+        loadGames();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GameChartActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public void singupapis() {
+    public void loadGames() {
         APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<GameResponse> call = apiService.gameList("");

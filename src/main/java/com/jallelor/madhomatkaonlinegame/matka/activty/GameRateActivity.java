@@ -39,7 +39,7 @@ public class GameRateActivity extends BaseActivity implements View.OnClickListen
         recitme = findViewById(R.id.recitme);
         progress = findViewById(R.id.progess);
         backimg.setOnClickListener(this);
-        singupapis();
+        loadGameRates();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GameRateActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void singupapis() {
+    public void loadGameRates() {
         APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<GameratResponse> call = apiService.gamerateapi("");

@@ -45,7 +45,7 @@ public class HowtoPlayActivity extends BaseActivity {
         progress.setTitle("Loading");
         progress.setMessage("Wait while loading...");
         progress.show();
-        singupapis();
+        loadHowToPlay();
 
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class HowtoPlayActivity extends BaseActivity {
 
     }
 
-    public void singupapis() {
+    public void loadHowToPlay() {
 
         new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);

@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity {
                 // Validation and the request run only when a network is available, so nothing is
                 // sent offline.
                 if (AlertUtils.isNetworkConnected(LoginActivity.this)) {
-                    validarion();
+                    validate();
 
                 } else {
                     Toast.makeText(LoginActivity.this, "Please check your Internet connectivity.", Toast.LENGTH_SHORT).show();
@@ -160,7 +160,7 @@ public class LoginActivity extends AppCompatActivity {
      * is reported and no request is sent. The length check counts characters, not digits: "98765"
      * fails with 5, while any 10 characters pass.
      */
-    public void validarion() {
+    public void validate() {
         String mobile = tvmobile.getText().toString();
         String password = tvPassword.getText().toString();
 
@@ -202,11 +202,11 @@ public class LoginActivity extends AppCompatActivity {
             progress.setTitle("Loading");
             progress.setMessage("Wait while loading...");
             progress.show();
-            singupapis(mobile, password);
+            login(mobile, password);
         }
     }
 
-    public void singupapis(String mobile, String password) {
+    public void login(String mobile, String password) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         SharedPreferences preferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();

@@ -74,7 +74,7 @@ public class SignupActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AlertUtils.isNetworkConnected(SignupActivity.this)){
-                    validarion();
+                    validate();
                 }
                 else{
                     Toast.makeText(SignupActivity.this, "Please check your " +
@@ -92,7 +92,7 @@ public class SignupActivity extends AppCompatActivity {
         });
     }
 
-    public void validarion(){
+    public void validate(){
 
         String name = tvnme.getText().toString();
         String emil = tvemail.getText().toString();
@@ -174,10 +174,10 @@ public class SignupActivity extends AppCompatActivity {
         progress.setMessage("Wait while loading...");
         progress.show();
 
-        singupapis(name,emil,mobile,pass,pin);
+        signup(name,emil,mobile,pass,pin);
     }
 
-    public void singupapis(String name,String emil,String mobile,String pass,String pin){
+    public void signup(String name,String emil,String mobile,String pass,String pin){
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
         SharedPreferences.Editor editor = pref.edit();

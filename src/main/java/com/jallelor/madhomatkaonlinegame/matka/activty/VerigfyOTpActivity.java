@@ -55,7 +55,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                validarion();
+                validate();
             }
         });
 
@@ -68,7 +68,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
     }
 
-    public void validarion(){
+    public void validate(){
         String opt = tvmobile.getText().toString();
         if (opt.isEmpty()){
             Snackbar snack = Snackbar.make(cons1, "Please Enter OTP ", Snackbar.LENGTH_LONG);
@@ -108,11 +108,11 @@ public class VerigfyOTpActivity extends AppCompatActivity {
             progress.setMessage("Wait while loading...");
             progress.show();
 
-            singupapis(opt);
+            verifyOtp(opt);
         }
     }
 
-    public void singupapis(String otp){
+    public void verifyOtp(String otp){
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
         SharedPreferences.Editor editor = pref.edit();

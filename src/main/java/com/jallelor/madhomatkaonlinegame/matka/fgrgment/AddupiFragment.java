@@ -47,11 +47,11 @@ public class AddupiFragment extends Fragment {
         cons1 = view.findViewById(R.id.cons1);
         upitype = getArguments().getString("upitype");
         tvtitle.setText(upitype.equals("paytm") ? "Paytm Number" : upitype.equals("googlepay") ? "GPay Number" : "PhonePe Number");
-        btn_save.setOnClickListener(v -> validarion());
+        btn_save.setOnClickListener(v -> validate());
         return view;
     }
 
-    public void validarion() {
+    public void validate() {
         String number = etnumber.getText().toString();
         if (number.isEmpty()) {
             AlertUtils.showTopSnackbar(cons1, "Please Enter Number");

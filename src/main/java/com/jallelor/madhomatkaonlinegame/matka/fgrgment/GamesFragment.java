@@ -53,22 +53,22 @@ public class GamesFragment extends Fragment {
         gamesession = bundle.getString("gamesession");
         tvgame.setText(bundle.getString("gamename") + " - " + gamesession.toUpperCase());
         tvtime.setText("Open " + bundle.getString("openTime") + "  Close " + bundle.getString("closeTime"));
-        btn_submit.setOnClickListener(v -> validarion());
+        btn_submit.setOnClickListener(v -> validate());
         return view;
     }
 
-    public void validarion() {
+    public void validate() {
         SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         String digit = etdigit.getText().toString();
         String points = etpoints.getText().toString();
         if (digit.length() != 1) {
             AlertUtils.showTopSnackbar(cons1, "Please Enter Digit");
         } else if (AlertUtils.checkPoints(cons1, points, "Bid", prefs, "MinBidAmount", "maxBidAmount")) {
-            singupapis(prefs.getString("User_ID", ""), digit, points);
+            placeBid(prefs.getString("User_ID", ""), digit, points);
         }
     }
 
-    public void singupapis(String userid, String digit, String points) {
+    public void placeBid(String userid, String digit, String points) {
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
         map.put("gameId", RequestBody.create(MediaType.parse("multipart/form-data"), gameid));

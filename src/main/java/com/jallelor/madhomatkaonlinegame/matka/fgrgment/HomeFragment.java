@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
             startActivity(intent);
         });
 
-        singupapis();
+        loadGames();
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.yello,
                 R.color.btncolor,
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(true);
                 checklogin();
-                singupapis();
+                loadGames();
             }
         });
 
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
     @Override
     public void onRefresh() {
         checklogin();
-        singupapis();
+        loadGames();
     }
 
     /**
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
      * Reloads the game list and rebuilds the adapter on every call, so crelidit and the adapter
      * always hold the same list.
      */
-    public void singupapis() {
+    public void loadGames() {
 
         APIInterface apiService =
                 APIClient.getClient().create(APIInterface.class);

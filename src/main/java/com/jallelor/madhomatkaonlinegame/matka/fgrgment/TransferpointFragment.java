@@ -51,7 +51,7 @@ public class TransferpointFragment extends Fragment {
         btn_transfer = view.findViewById(R.id.btn_transfer);
         cons1 = view.findViewById(R.id.cons1);
         btn_verify.setOnClickListener(v -> checkTransfer());
-        btn_transfer.setOnClickListener(v -> validarion());
+        btn_transfer.setOnClickListener(v -> validate());
         return view;
     }
 
@@ -92,7 +92,7 @@ public class TransferpointFragment extends Fragment {
         });
     }
 
-    public void validarion() {
+    public void validate() {
         SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         String points = etpoints.getText().toString();
         if (transferUserId == null) {

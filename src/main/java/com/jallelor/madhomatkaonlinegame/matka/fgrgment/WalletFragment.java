@@ -279,7 +279,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             transaction2.addToBackStack(null);
             transaction2.commit();
         } else if (v.getId() == R.id.tvdate) {
-            checktrafer();
+            checkTransfer();
         }else if (v.getId() == R.id.tvtodate) {
             checkwithdraw();
         }else if (v.getId() == R.id.ivBack) {
@@ -289,7 +289,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public void singupapis() {
+    public void loadWalletHistory() {
         APIClient apiClientss = new APIClient();
         final APIInterface apiService = apiClientss.getClient().create(APIInterface.class);
         // userid comes from onResume, which must run before this call.
@@ -325,7 +325,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * Transfers are allowed only when transferStatus equals "1", ignoring case. Any other value,
      * including the empty default, shows the suspension snackbar.
      */
-    public  void checktrafer() {
+    public  void checkTransfer() {
         if (TransferStas.equalsIgnoreCase("1")) {
             FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
             TransferpointFragment someFragment = new TransferpointFragment();
@@ -439,13 +439,13 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // An unset balance preference shows the currency symbol followed by a space and nothing
         // else.
         t23.setText(getResources().getString(R.string.rs) + " " + anvaialbeblance);
-        singupapis();
-        Addmethos();
+        loadWalletHistory();
+        loadPaymentMethods();
 
             }
-    public void Addmethos() {
-        // The spinner is shown only here, but both this request and singupapis() hide it when they
-        // finish. Whichever response arrives first hides it.
+    public void loadPaymentMethods() {
+        // The spinner is shown only here, but both this request and loadWalletHistory() hide it when
+        // they finish. Whichever response arrives first hides it.
         progress.setVisibility(View.VISIBLE);
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         SharedPreferences preferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);

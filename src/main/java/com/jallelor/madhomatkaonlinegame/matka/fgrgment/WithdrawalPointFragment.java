@@ -42,11 +42,11 @@ public class WithdrawalPointFragment extends Fragment {
         etpoints = view.findViewById(R.id.etpoints);
         btn_withdraw = view.findViewById(R.id.btn_withdraw);
         cons1 = view.findViewById(R.id.cons1);
-        btn_withdraw.setOnClickListener(v -> validarion());
+        btn_withdraw.setOnClickListener(v -> validate());
         return view;
     }
 
-    public void validarion() {
+    public void validate() {
         SharedPreferences prefs = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         String points = etpoints.getText().toString();
         if (AlertUtils.checkPoints(cons1, points, "Withdrawal", prefs, "minWithdrawal", "maxWithdrawal")) {
