@@ -60,17 +60,17 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
     EditText etdata;
     String callbackurl, upiid;
     String cusid, paystatus, imgtype, realis, industype, channel;
-    String MKEY, packagess;
+    String MKEY, packages;
     String checksum, amount;
     int UPI_PAYMENT = 0;
     String stating = "false";
     String web;
     int maxdepo;
     int mindepo;
-    int balanace;
+    int balance;
     RecyclerView recpis;
     UpiListAdpter upiListAdpter;
-    ArrayList<UpiListItem> crelidit = new ArrayList<>();
+    ArrayList<UpiListItem> upiList = new ArrayList<>();
     ProgressDialog progress;
     Double amouts;
     String txnId;
@@ -123,7 +123,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
         sharedPreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         mindepo = Integer.parseInt(sharedPreferences.getString("minDeposite", ""));
-        balanace = Integer.parseInt(sharedPreferences.getString("BalanceAvailable", ""));
+        balance = Integer.parseInt(sharedPreferences.getString("BalanceAvailable", ""));
         maxdepo = Integer.parseInt(sharedPreferences.getString("maxDeposite", ""));
         loadUpiList();
         setPointValidation();
@@ -131,19 +131,19 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
     // Limits the number of digits to the length of the max deposit amount
     private void setPointValidation() {
-        String max_bid = sharedPreferences.getString("maxDeposite", "");
-        etdata.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_bid.trim().length())});
+        String max_deposit = sharedPreferences.getString("maxDeposite", "");
+        etdata.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max_deposit.trim().length())});
     }
 
     public void validate() {
-        String ppoins = etdata.getText().toString();
+        String points = etdata.getText().toString();
 
-        if (TextUtils.isEmpty(ppoins)) {
+        if (TextUtils.isEmpty(points)) {
             Toast.makeText(this, "Amount can't be blank", Toast.LENGTH_SHORT).show();
             return;
         }
-        int intppoins = Integer.parseInt(etdata.getText().toString());
-        if (ppoins.isEmpty()) {
+        int intPoints = Integer.parseInt(etdata.getText().toString());
+        if (points.isEmpty()) {
             Snackbar snack = Snackbar.make(cons1, "Please Enter Points", Snackbar.LENGTH_LONG);
             View view = snack.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -153,7 +153,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
             snack.show();
 
-        } else if (intppoins > maxdepo) {
+        } else if (intPoints > maxdepo) {
             Snackbar snack = Snackbar.make(cons1, "Maximum Deposit Amount is" + maxdepo, Snackbar.LENGTH_LONG);
             View view = snack.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -163,7 +163,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
             snack.show();
 
-        } else if (intppoins < mindepo) {
+        } else if (intPoints < mindepo) {
             Snackbar snack = Snackbar.make(cons1, "Minimum Deposit Amount is" + mindepo, Snackbar.LENGTH_LONG);
             View view = snack.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -248,7 +248,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
                 if (response.body() != null && response.body().isStatus()) {
                     recpis.hasFixedSize();
-                    crelidit = (ArrayList<UpiListItem>) response.body().getUpiList();
+                    upiList = (ArrayList<UpiListItem>) response.body().getUpiList();
                     upiListAdpter = new UpiListAdpter(AddFundsActivity.this, (ArrayList<UpiListItem>) response.body().getUpiList(), cons1);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(AddFundsActivity.this, LinearLayoutManager.VERTICAL, false);
                     recpis.setLayoutManager(linearLayoutManager2);
@@ -288,7 +288,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
     public void itemclick(String type, int position, int child_position) {
 
         upi_id = type;
-        packagess = crelidit.get(position).getPackages();
+        packages = upiList.get(position).getPackages();
     }
 
     @Override
@@ -319,10 +319,10 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(AddFundsActivity.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 } else if (response.body().isStatus()) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    String anvaialbeblance = getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("BalanceAvailable", "");
+                    String availableBalance = getSharedPreferences("myprefs", Context.MODE_PRIVATE).getString("BalanceAvailable", "");
                     int avail_int = 0, amount_new_int = 0,total=0;
-                    if (!TextUtils.isEmpty(anvaialbeblance)) {
-                        avail_int =Integer.parseInt(anvaialbeblance);
+                    if (!TextUtils.isEmpty(availableBalance)) {
+                        avail_int =Integer.parseInt(availableBalance);
                     }
                     if (!TextUtils.isEmpty(amount1)) {
                         amount_new_int = Integer.parseInt(amount1);

@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         cons1 = findViewById(R.id.cons1);
         SharedPreferences sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         String is_login = sharedpreferences.getString("", "");
-        String login_mogile = sharedpreferences.getString("MOBILE", "");
+        String login_mobile = sharedpreferences.getString("MOBILE", "");
         if (getIntent() != null) {
             action = getIntent().getStringExtra("mAction");
         }
@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             if (AlertUtils.isNetworkConnected(this)) {
                 if (TextUtils.isEmpty(is_login)) {
                     validate();
-                } else if (is_login.equalsIgnoreCase("login") && !login_mogile.equalsIgnoreCase(tvmobile.getText().toString())) {
+                } else if (is_login.equalsIgnoreCase("login") && !login_mobile.equalsIgnoreCase(tvmobile.getText().toString())) {
                     Toast.makeText(ForgetPasswordActivity.this, "Mobile Number is not valid.", Toast.LENGTH_SHORT).show();
                 } else {
                     validate();

@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 public class GameChartActivity extends BaseActivity implements View.OnClickListener , RecyclerViewClickListener{
     ImageView backimg;
-    GameChartAdpter gameRatesAdpter;
+    GameChartAdpter gameChartAdpter;
     ProgressBar progress;
     RecyclerView recitme;
     ArrayList<GameListItem> gameListItemArrayList = new ArrayList<>();
@@ -64,10 +64,10 @@ public class GameChartActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
                 if (response.body() != null && response.body().isStatus()) {
                     gameListItemArrayList = response.body().getGameList();
-                    gameRatesAdpter = new GameChartAdpter(gameListItemArrayList);
+                    gameChartAdpter = new GameChartAdpter(gameListItemArrayList);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(GameChartActivity.this, LinearLayoutManager.VERTICAL, false);
                     recitme.setLayoutManager(linearLayoutManager2);
-                    recitme.setAdapter(gameRatesAdpter);
+                    recitme.setAdapter(gameChartAdpter);
                     clicks();
                     progress.setVisibility(View.GONE);
                 } else {
@@ -84,7 +84,7 @@ public class GameChartActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void clicks() {
-        gameRatesAdpter.setClickListener(this);
+        gameChartAdpter.setClickListener(this);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         // Toggles the password field between visible and hidden
-        ivToggle.setOnClickListener(View -> {
+        ivToggle.setOnClickListener(v -> {
             if (!pass_visible) {
                 tvPassword.setTransformationMethod(new HideReturnsTransformationMethod());
                 ivToggle.setImageResource(R.drawable.ic_baseline_visibility_24);

@@ -95,7 +95,7 @@ public class SignupActivity extends AppCompatActivity {
     public void validate(){
 
         String name = tvnme.getText().toString();
-        String emil = tvemail.getText().toString();
+        String email = tvemail.getText().toString();
         String pass = tvpass.getText().toString();
         String mobile = tvmob.getText().toString();
         String pin = tvpin.getText().toString();
@@ -174,17 +174,17 @@ public class SignupActivity extends AppCompatActivity {
         progress.setMessage("Wait while loading...");
         progress.show();
 
-        signup(name,emil,mobile,pass,pin);
+        signup(name,email,mobile,pass,pin);
     }
 
-    public void signup(String name,String emil,String mobile,String pass,String pin){
+    public void signup(String name,String email,String mobile,String pass,String pin){
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
         SharedPreferences.Editor editor = pref.edit();
         signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"),""));
         signUpMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), name));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
-        signUpMap.put("email",RequestBody.create(MediaType.parse("multipart/form-data"),emil));
+        signUpMap.put("email",RequestBody.create(MediaType.parse("multipart/form-data"),email));
         signUpMap.put("mpin",RequestBody.create(MediaType.parse("multipart/form-data"),pin));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), pass));
 

@@ -69,8 +69,8 @@ public class VerigfyOTpActivity extends AppCompatActivity {
     }
 
     public void validate(){
-        String opt = tvmobile.getText().toString();
-        if (opt.isEmpty()){
+        String otp = tvmobile.getText().toString();
+        if (otp.isEmpty()){
             Snackbar snack = Snackbar.make(cons1, "Please Enter OTP ", Snackbar.LENGTH_LONG);
             View view = snack.getView();
             FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
@@ -81,7 +81,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
             tvmobile.getError();
             return;
         }
-        if(opt.length() !=4){
+        if(otp.length() !=4){
             Snackbar snack = Snackbar.make(cons1, "Please Enter Valid OTP ", Snackbar.LENGTH_LONG);
             View view = snack.getView();
             FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)view.getLayoutParams();
@@ -98,7 +98,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
             // The server checks the OTP along with the new password; the device never holds it.
             Intent i = new Intent(this,ChangePasswordActivity.class);
             i.putExtra("mobile",mobile);
-            i.putExtra("otp",opt);
+            i.putExtra("otp",otp);
             i.putExtra("mAction",action);
             startActivity(i);
             finish();
@@ -108,7 +108,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
             progress.setMessage("Wait while loading...");
             progress.show();
 
-            verifyOtp(opt);
+            verifyOtp(otp);
         }
     }
 

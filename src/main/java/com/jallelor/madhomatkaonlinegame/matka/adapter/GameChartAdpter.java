@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class GameChartAdpter extends TextRowAdpter<GameListItem> {
 
-    public GameChartAdpter(ArrayList<GameListItem> crelidit) {
-        super(crelidit);
+    public GameChartAdpter(ArrayList<GameListItem> gameList) {
+        super(gameList);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class GameRatesAdpter extends TextRowAdpter<GameListItem> {
 
-    public GameRatesAdpter(Context context, ArrayList<GameListItem> crelidit) {
-        super(crelidit);
+    public GameRatesAdpter(Context context, ArrayList<GameListItem> gameList) {
+        super(gameList);
     }
 
     @Override

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
     Context context;
-    ArrayList<GameListItem> crelidit;
+    ArrayList<GameListItem> gameList;
     ConstraintLayout consa;
     RecyclerViewClickListener itemClickListener;
 
-    public HomeAdpter(Context context, ArrayList<GameListItem> crelidit, ConstraintLayout consa) {
+    public HomeAdpter(Context context, ArrayList<GameListItem> gameList, ConstraintLayout consa) {
         this.context = context;
-        this.crelidit = crelidit;
+        this.gameList = gameList;
         this.consa = consa;
     }
 
@@ -42,7 +42,7 @@ public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        GameListItem item = crelidit.get(position);
+        GameListItem item = gameList.get(position);
         holder.tvname.setText(item.getName());
         holder.tvresult.setText(item.getResult());
         holder.tvtime.setText("Open " + item.getOpen_time_advance() + "  Close " + item.getClose_time_advance());
@@ -59,7 +59,7 @@ public class HomeAdpter extends RecyclerView.Adapter<HomeAdpter.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return crelidit.size();
+        return gameList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

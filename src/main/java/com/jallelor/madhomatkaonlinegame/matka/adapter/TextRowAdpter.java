@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * itemclick(first text, position, 0).
  */
 public abstract class TextRowAdpter<T> extends RecyclerView.Adapter<TextRowAdpter.MyViewHolder> {
-    ArrayList<T> crelidit;
+    ArrayList<T> items;
     RecyclerViewClickListener itemClickListener;
 
-    public TextRowAdpter(ArrayList<T> crelidit) {
-        this.crelidit = crelidit;
+    public TextRowAdpter(ArrayList<T> items) {
+        this.items = items;
     }
 
     public abstract String first(T item);
@@ -38,7 +38,7 @@ public abstract class TextRowAdpter<T> extends RecyclerView.Adapter<TextRowAdpte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        T item = crelidit.get(position);
+        T item = items.get(position);
         holder.t1.setText(first(item));
         holder.t2.setText(second(item));
         holder.itemView.setOnClickListener(v -> {
@@ -50,7 +50,7 @@ public abstract class TextRowAdpter<T> extends RecyclerView.Adapter<TextRowAdpte
 
     @Override
     public int getItemCount() {
-        return crelidit.size();
+        return items.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

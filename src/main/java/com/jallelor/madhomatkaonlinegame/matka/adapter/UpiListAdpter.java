@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class UpiListAdpter extends TextRowAdpter<UpiListItem> {
 
-    public UpiListAdpter(Context context, ArrayList<UpiListItem> crelidit, ConstraintLayout cons1) {
-        super(crelidit);
+    public UpiListAdpter(Context context, ArrayList<UpiListItem> upiList, ConstraintLayout cons1) {
+        super(upiList);
     }
 
     @Override

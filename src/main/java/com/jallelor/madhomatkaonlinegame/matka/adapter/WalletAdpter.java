@@ -25,16 +25,16 @@ import java.util.ArrayList;
  */
 public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder> {
     Context context;
-    ArrayList<WalletListItem> crelidit = new ArrayList<>();
+    ArrayList<WalletListItem> walletList = new ArrayList<>();
      Timestamp timestamps;
 
     private RecyclerViewClickListener itemClickListener;
     Timestamp closetimestmp;
     String closedate;
     String opendate;
-    public WalletAdpter(Context context, ArrayList<WalletListItem> aLlDays) {
+    public WalletAdpter(Context context, ArrayList<WalletListItem> walletList) {
         this.context = context;
-        this.crelidit = aLlDays;
+        this.walletList = walletList;
 
 
     }
@@ -56,42 +56,42 @@ public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder
         // Only a missing resource is caught and printed; the row then keeps whatever was bound
         // before the failure.
         try {
-            String Work_Location = crelidit.get(position).getRemark();
+            String Work_Location = walletList.get(position).getRemark();
             holder.t28.setText(Work_Location);
-            holder.t29.setText(crelidit.get(position).getDate());
+            holder.t29.setText(walletList.get(position).getDate());
             // Any balance type other than "plus" (any case) is shown as a red debit. For example,
             // amount "50" becomes "+50" or "-50".
-            if (crelidit.get(position).getBalanceType().equalsIgnoreCase("plus")){
+            if (walletList.get(position).getBalanceType().equalsIgnoreCase("plus")){
                 holder.t27.setTextColor(context.getResources().getColor(R.color.green));
-                holder.t27.setText("+".concat(crelidit.get(position).getAmount()));
+                holder.t27.setText("+".concat(walletList.get(position).getAmount()));
                 holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_green);
                 holder.inMinusPlus.setImageResource(R.drawable.ic_plus);
             } else {
                 holder.t27.setTextColor(context.getResources().getColor(R.color.red));
-                holder.t27.setText("-".concat(crelidit.get(position).getAmount()));
+                holder.t27.setText("-".concat(walletList.get(position).getAmount()));
                 holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_red);
                 holder.inMinusPlus.setImageResource(R.drawable.ic_minus);
             }
             // Status "1" marks a row that carries a request stage. Any other status hides the
             // stage, tooltip and info icon, so a recycled row does not keep them.
-            if (crelidit.get(position).getRequestStatus().equals("1")){
+            if (walletList.get(position).getRequestStatus().equals("1")){
                 holder.tvReasonStatus.setVisibility(View.VISIBLE);
-                holder.tvReasonStatus.setText(crelidit.get(position).getRequestStage());
+                holder.tvReasonStatus.setText(walletList.get(position).getRequestStage());
                 // Stages are matched ignoring case. A stage other than these three only has its
                 // text set above.
-                if (crelidit.get(position).getRequestStage().equalsIgnoreCase("Rejected")) {
+                if (walletList.get(position).getRequestStage().equalsIgnoreCase("Rejected")) {
                     holder.tvReasonToolTip.setVisibility(View.VISIBLE);
                     holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_red);
                     holder.inMinusPlus.setImageResource(R.drawable.ic_minus);
                     holder.ivInfo.setVisibility(View.VISIBLE);
                     holder.tvReasonStatus.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.red));
-                } else if (crelidit.get(position).getRequestStage().equalsIgnoreCase("Approved")) {
+                } else if (walletList.get(position).getRequestStage().equalsIgnoreCase("Approved")) {
                     holder.ivInfo.setVisibility(View.GONE);
                     holder.tvReasonToolTip.setVisibility(View.GONE);
                     holder.tvReasonStatus.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green));
                     holder.inMinusPlus.setBackgroundResource(R.drawable.bg_circle_red);
                     holder.inMinusPlus.setImageResource(R.drawable.ic_minus);
-                } else if (crelidit.get(position).getRequestStage().equalsIgnoreCase("Pending")) {
+                } else if (walletList.get(position).getRequestStage().equalsIgnoreCase("Pending")) {
                     holder.ivInfo.setVisibility(View.GONE);
                     holder.tvReasonToolTip.setVisibility(View.GONE);
                     holder.tvReasonStatus.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.btncolor));
@@ -104,8 +104,8 @@ public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder
             }
             // The remark is set on every row, even when hidden, so a recycled view always holds
             // the current item's text.
-            holder.tvReasonToolTip.setText(crelidit.get(position).getRequestRemark());
-            TooltipCompat.setTooltipText(holder.ivInfo, crelidit.get(position).getRequestRemark());
+            holder.tvReasonToolTip.setText(walletList.get(position).getRequestRemark());
+            TooltipCompat.setTooltipText(holder.ivInfo, walletList.get(position).getRequestRemark());
 
             // A tap on the info icon shows the tooltip as a long click would
             holder.ivInfo.setOnClickListener(view -> holder.ivInfo.performLongClick());
@@ -118,7 +118,7 @@ public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return crelidit.size();
+        return walletList.size();
     }
 
     /**

@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
     ImageSliderAdapter adapterSlidingImage;
     private ArrayList<SliderlistItem> sliderlist = new ArrayList<>();
     RecyclerView rowitem;
-    ArrayList<GameListItem> crelidit = new ArrayList<>();
+    ArrayList<GameListItem> gameList = new ArrayList<>();
     private String mParam1, mParam2;
     ProgressBar progress;
     LinearLayout imgsort;
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
     TextView tvnnumber;
     TextView whtsapp;
     ConstraintLayout consa;
-    String whats;
+    String whatsNumber;
     String sharemsg;
     private int currentPage = 0;
     private int delay = 5000;
@@ -125,8 +125,8 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
         // Loads the contact numbers that the call and WhatsApp buttons read at tap time.
         contacts();
 
-        LinearLayout view2 = getActivity().findViewById(R.id.rel2);
-        view2.setVisibility(View.VISIBLE);
+        LinearLayout bottomBar = getActivity().findViewById(R.id.rel2);
+        bottomBar.setVisibility(View.VISIBLE);
         mSwipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
 
         rowitem.hasFixedSize();
@@ -136,9 +136,9 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
         imgsort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // whats holds whatever contacts() last stored. The link is built when the button
-                // is tapped, not when the view is created.
-                String url = "https://wa.me/" + whats;
+                // whatsNumber holds whatever contacts() last stored. The link is built when the
+                // button is tapped, not when the view is created.
+                String url = "https://wa.me/" + whatsNumber;
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
 
@@ -207,21 +207,21 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
     }
 
     /**
-     * postion indexes crelidit, which is the list the current adapter shows. The bundle keys are
+     * position indexes gameList, which is the list the current adapter shows. The bundle keys are
      * what GamesFragment reads.
      */
     @Override
-    public void itemclick(String ganescreen, int postion, int child_position) {
+    public void itemclick(String session, int position, int child_position) {
 
         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
 
         GamesFragment someFragment = new GamesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("gameid", crelidit.get(postion).getGameId());
-        bundle.putString("gamesession", ganescreen);
-        bundle.putString("gamename", crelidit.get(postion).getName());
-        bundle.putString("closeTime", crelidit.get(postion).getClose_time_advance());
-        bundle.putString("openTime", crelidit.get(postion).getOpen_time_advance());
+        bundle.putString("gameid", gameList.get(position).getGameId());
+        bundle.putString("gamesession", session);
+        bundle.putString("gamename", gameList.get(position).getName());
+        bundle.putString("closeTime", gameList.get(position).getClose_time_advance());
+        bundle.putString("openTime", gameList.get(position).getOpen_time_advance());
         bundle.putString("From", "searchflag");
         someFragment.setArguments(bundle);
         transaction.replace(R.id.fragment_container, someFragment, "GamesFragment");
@@ -231,14 +231,14 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
 
 
     @Override
-    public void itemlikeclick(String ganescreen, int postion, int child_position) {
+    public void itemlikeclick(String session, int position, int child_position) {
         Intent i = new Intent(getActivity(), SummaryActivity.class);
-        i.putExtra("ids", crelidit.get(postion).getGameId());
+        i.putExtra("ids", gameList.get(position).getGameId());
         startActivity(i);
     }
 
     /**
-     * Reloads the game list and rebuilds the adapter on every call, so crelidit and the adapter
+     * Reloads the game list and rebuilds the adapter on every call, so gameList and the adapter
      * always hold the same list.
      */
     public void loadGames() {
@@ -253,8 +253,8 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
                 // list keeps its previous contents.
                 if (response.body() != null && response.body().isStatus()) {
                     tvempty.setVisibility(View.GONE);
-                    crelidit = response.body().getGameList();
-                    homeAdpter = new HomeAdpter(getActivity(), crelidit, consa);
+                    gameList = response.body().getGameList();
+                    homeAdpter = new HomeAdpter(getActivity(), gameList, consa);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     rowitem.setLayoutManager(linearLayoutManager2);
                     rowitem.setAdapter(homeAdpter);
@@ -564,9 +564,9 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
                     whtsapp.setText(response.body().getWhatsappMobile());
 
 
-                    whats = response.body().getWhatsappMobile();
+                    whatsNumber = response.body().getWhatsappMobile();
 
-                    editor.putString("WHATS_APP_NUMBER", "" + whats);
+                    editor.putString("WHATS_APP_NUMBER", "" + whatsNumber);
                     editor.putString("MOBILE_NUMBER", "" + response.body().getMobile1());
 
                     editor.apply();

@@ -93,13 +93,13 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    TextView v1, t21, t22, t23,tvPaytm,tvGPay,tvPhoenPay;
+    TextView v1, t21, t22, t23,tvPaytm,tvGPay,tvPhonePe;
     LinearLayout cvV1,tvdate,tvtodate;
     ConstraintLayout cons1;
     RecyclerView recwall;
     CardView cvPayTm,cvGPay,cvPhonePay;
     WalletAdpter walletAdpter;
-    String TransferStas, maxwithdrwael, minwithdrwal,userid,wopentime,wclisetime,openDate,closeDate;
+    String transferStatus, maxWithdrawal, minWithdrawal,userid,withdrawOpenTime,withdrawCloseTime,openDate,closeDate;
     ProgressBar progress;
 
     @Override
@@ -121,7 +121,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         t22 = (TextView) view.findViewById(R.id.t22);
         tvPaytm =(TextView) view.findViewById(R.id.tvPayTm);
         tvGPay =(TextView) view.findViewById(R.id.tvGPay);
-        tvPhoenPay =(TextView) view.findViewById(R.id.tvPhonePe);
+        tvPhonePe =(TextView) view.findViewById(R.id.tvPhonePe);
         recwall = (RecyclerView) view.findViewById(R.id.recwall);
         t23 = (TextView) view.findViewById(R.id.t23);
         ivBack =view.findViewById(R.id.ivBack);
@@ -299,10 +299,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             public void onResponse(Call<WalletHistoryResponse> call, Response<WalletHistoryResponse> response) {
                 if (response.body() != null && response.body().isStatus()) {
                     recwall.hasFixedSize();
-                    ArrayList<WalletListItem> crelidit = response.body().getWalletList();
+                    ArrayList<WalletListItem> walletList = response.body().getWalletList();
                     // Each successful response builds a new adapter and layout manager, replacing
                     // whatever list was shown before.
-                    walletAdpter = new WalletAdpter(getActivity(), crelidit);
+                    walletAdpter = new WalletAdpter(getActivity(), walletList);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     recwall.setLayoutManager(linearLayoutManager2);
                     recwall.setAdapter(walletAdpter);
@@ -326,7 +326,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * including the empty default, shows the suspension snackbar.
      */
     public  void checkTransfer() {
-        if (TransferStas.equalsIgnoreCase("1")) {
+        if (transferStatus.equalsIgnoreCase("1")) {
             FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
             TransferpointFragment someFragment = new TransferpointFragment();
             Bundle bundle = new Bundle();
@@ -346,11 +346,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    Timestamp timestamps, closetimestmp;
+    Timestamp openTimestamp, closeTimestamp;
 
     /**
-     * Compares the current time against today's wopentime and wclisetime, which onResume loads. If
-     * parsing throws, an error toast is shown and nothing opens.
+     * Compares the current time against today's withdrawOpenTime and withdrawCloseTime, which
+     * onResume loads. If parsing throws, an error toast is shown and nothing opens.
      */
     public void checkwithdraw() {
         Calendar cal = Calendar.getInstance();
@@ -358,16 +358,16 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
 
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String dates = df.format(date);
+        String today = df.format(date);
 
-        String opensdate = dates.concat(" ").concat(wopentime);
-        String closedate = dates.concat(" ").concat(wclisetime);
+        String openDateTime = today.concat(" ").concat(withdrawOpenTime);
+        String closeDateTime = today.concat(" ").concat(withdrawCloseTime);
         try {
             SimpleDateFormat dateFormats = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
-            java.util.Date parsedDate = dateFormats.parse(opensdate);
-            java.util.Date closDate = dateFormats.parse(closedate);
-            timestamps = new java.sql.Timestamp(parsedDate.getTime());
-            closetimestmp = new java.sql.Timestamp(closDate.getTime());
+            java.util.Date parsedOpenDate = dateFormats.parse(openDateTime);
+            java.util.Date parsedCloseDate = dateFormats.parse(closeDateTime);
+            openTimestamp = new java.sql.Timestamp(parsedOpenDate.getTime());
+            closeTimestamp = new java.sql.Timestamp(parsedCloseDate.getTime());
         } catch (Exception e) {
             // The stored window can't be read, so there is nothing to compare against.
             Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
@@ -375,11 +375,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         }
 
         Log.d("assdd", "date : " + date.getTime());
-        Log.d("assdd", "timestamps : " + timestamps.getTime());
+        Log.d("assdd", "openTimestamp : " + openTimestamp.getTime());
 
         // The withdrawal screen opens in every case except one. The snackbar shows only when now
         // is before today's open time and after today's close time.
-        if (date.getTime() >= timestamps.getTime()) {
+        if (date.getTime() >= openTimestamp.getTime()) {
             FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
             WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
             Bundle bundle = new Bundle();
@@ -388,8 +388,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             transaction.commit();
 
         } else {
-            Log.d("assdd", "closetimestmp : " + closetimestmp.getTime());
-            if (date.getTime() > closetimestmp.getTime()) {
+            Log.d("assdd", "closeTimestamp : " + closeTimestamp.getTime());
+            if (date.getTime() > closeTimestamp.getTime()) {
                 Snackbar snack = Snackbar.make(cons1, "Time of Withdrawal is 9am to 5pm", Snackbar.LENGTH_LONG);
                 View view = snack.getView();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -415,30 +415,30 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // Reloaded on every resume, so the screen reflects the stored values each time it returns.
         // Both network requests below also rerun each time.
         SharedPreferences preferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        wopentime = preferences.getString("withdrawOpenTime", "");
-         wclisetime = preferences.getString("withdrawCloseTime", "");
-         String anvaialbeblance = preferences.getString("BalanceAvailable", "");
-         TransferStas = preferences.getString("transferStatus", "");
+        withdrawOpenTime = preferences.getString("withdrawOpenTime", "");
+         withdrawCloseTime = preferences.getString("withdrawCloseTime", "");
+         String availableBalance = preferences.getString("BalanceAvailable", "");
+         transferStatus = preferences.getString("transferStatus", "");
          userid = preferences.getString("User_ID", "");
-         minwithdrwal = preferences.getString("minWithdrawal", "");
-         maxwithdrwael = preferences.getString("maxWithdrawal", "");
+         minWithdrawal = preferences.getString("minWithdrawal", "");
+         maxWithdrawal = preferences.getString("maxWithdrawal", "");
          try {
             // "H:mm" reads the hour and minutes and ignores the trailing seconds. "hh:mm aa" then
             // prints a 12-hour time with its marker, e.g. "17:30:00" shows as "05:30 PM" and
             // "12:00:00" as "12:00 PM". If either parse fails, neither t21 nor t22 is updated.
             SimpleDateFormat sdf = new SimpleDateFormat("H:mm");
-            Date dateObj = sdf.parse(wopentime);
-            Date dateOb2 = sdf.parse(wclisetime);
-             System.out.println(dateObj);
-            System.out.println(new SimpleDateFormat("K:mm").format(dateObj));
-             t21.setText("Withdraw open time is ".concat(new SimpleDateFormat("hh:mm aa").format(dateObj)));
-             t22.setText("Withdraw close time is ".concat(new SimpleDateFormat("hh:mm aa").format(dateOb2)));
+            Date openDateObj = sdf.parse(withdrawOpenTime);
+            Date closeDateObj = sdf.parse(withdrawCloseTime);
+             System.out.println(openDateObj);
+            System.out.println(new SimpleDateFormat("K:mm").format(openDateObj));
+             t21.setText("Withdraw open time is ".concat(new SimpleDateFormat("hh:mm aa").format(openDateObj)));
+             t22.setText("Withdraw close time is ".concat(new SimpleDateFormat("hh:mm aa").format(closeDateObj)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // An unset balance preference shows the currency symbol followed by a space and nothing
         // else.
-        t23.setText(getResources().getString(R.string.rs) + " " + anvaialbeblance);
+        t23.setText(getResources().getString(R.string.rs) + " " + availableBalance);
         loadWalletHistory();
         loadPaymentMethods();
 
@@ -474,7 +474,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                     if (response.body().getPhonepayNo() != null) {
                         if (!response.body().getPhonepayNo().equalsIgnoreCase("")) {
                             "PhonePe(".concat(response.body().getPhonepayNo() + ")");
-                            tvPhoenPay.setText("("+response.body().getPhonepayNo() + ")");
+                            tvPhonePe.setText("("+response.body().getPhonepayNo() + ")");
 
                         }
                     }
