@@ -267,7 +267,7 @@ public class LoginActivity extends AppCompatActivity {
      * is read, but nothing is stored or shown.
      */
     public void telegramapi() {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0); //0 - for private mode
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         userid = sharedPreferences.getString("User_ID", "");
         new APIClient();

@@ -1,6 +1,7 @@
 package com.jallelor.madhomatkaonlinegame.matka.activty;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -179,7 +180,7 @@ public class SignupActivity extends AppCompatActivity {
 
     public void signup(String name,String email,String mobile,String pass,String pin){
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"),""));
         signUpMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), name));
@@ -222,7 +223,7 @@ public class SignupActivity extends AppCompatActivity {
 
 
     public void telegramapi(){
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs",0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         userid = prefs.getString("User_ID","");
         APIClient client = new APIClient();

@@ -1,6 +1,7 @@
 package com.jallelor.madhomatkaonlinegame.matka.activty;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
 
     public void verifyOtp(String otp){
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         signUpMap.put("otp", RequestBody.create(MediaType.parse("multipart/form-data"), otp));
@@ -161,7 +162,7 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         progress.setMessage("Wait while loading...");
         progress.show();
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences pref = getSharedPreferences("myprefs", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), str_mobile));
