@@ -248,8 +248,8 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
                 if (response.body() != null && response.body().isStatus()) {
                     recpis.hasFixedSize();
-                    upiList = (ArrayList<UpiListItem>) response.body().getUpiList();
-                    upiListAdpter = new UpiListAdpter(AddFundsActivity.this, (ArrayList<UpiListItem>) response.body().getUpiList(), cons1);
+                    upiList = response.body().getUpiList();
+                    upiListAdpter = new UpiListAdpter(AddFundsActivity.this, response.body().getUpiList(), cons1);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(AddFundsActivity.this, LinearLayoutManager.VERTICAL, false);
                     recpis.setLayoutManager(linearLayoutManager2);
                     recpis.setAdapter(upiListAdpter);

@@ -48,7 +48,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_test);
-        btn_verify = (AppCompatButton) findViewById(R.id.btn_verify);
+        btn_verify = findViewById(R.id.btn_verify);
         tvmobile = findViewById(R.id.tvmobile);
         cons1 = findViewById(R.id.cons1);
         SharedPreferences sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);

@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -213,7 +212,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
     @Override
     public void itemclick(String session, int position, int child_position) {
 
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         GamesFragment someFragment = new GamesFragment();
         Bundle bundle = new Bundle();
@@ -489,7 +488,7 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
                     @Override
                     public void onClick(View v) {
 
-                        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
                         transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
                         transaction.addToBackStack(null);

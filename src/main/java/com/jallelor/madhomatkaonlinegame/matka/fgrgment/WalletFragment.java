@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
@@ -108,25 +107,25 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
         // rel2 is looked up in the host activity, not in this fragment's layout, so the host must
         // contain it. Nothing in this class makes it visible again.
-        LinearLayout mainbottom = (LinearLayout) getActivity().findViewById(R.id.rel2);
+        LinearLayout mainbottom = getActivity().findViewById(R.id.rel2);
         mainbottom.setVisibility(View.GONE);
-        v1 = (TextView) view.findViewById(R.id.v1);
-        cvV1 = (LinearLayout) view.findViewById(R.id.cvV1);
-        cons1 = (ConstraintLayout) view.findViewById(R.id.cons1);
-        t21 = (TextView) view.findViewById(R.id.t21);
+        v1 = view.findViewById(R.id.v1);
+        cvV1 = view.findViewById(R.id.cvV1);
+        cons1 = view.findViewById(R.id.cons1);
+        t21 = view.findViewById(R.id.t21);
         tvtodate =view.findViewById(R.id.tvtodate);
         cvPayTm =view.findViewById(R.id.cvPayTm);
         cvGPay =view.findViewById(R.id.cvGPay);
         cvPhonePay =view.findViewById(R.id.cvPhonePay);
-        t22 = (TextView) view.findViewById(R.id.t22);
-        tvPaytm =(TextView) view.findViewById(R.id.tvPayTm);
-        tvGPay =(TextView) view.findViewById(R.id.tvGPay);
-        tvPhonePe =(TextView) view.findViewById(R.id.tvPhonePe);
-        recwall = (RecyclerView) view.findViewById(R.id.recwall);
-        t23 = (TextView) view.findViewById(R.id.t23);
+        t22 = view.findViewById(R.id.t22);
+        tvPaytm = view.findViewById(R.id.tvPayTm);
+        tvGPay = view.findViewById(R.id.tvGPay);
+        tvPhonePe = view.findViewById(R.id.tvPhonePe);
+        recwall = view.findViewById(R.id.recwall);
+        t23 = view.findViewById(R.id.t23);
         ivBack =view.findViewById(R.id.ivBack);
-        tvdate =(LinearLayout) view.findViewById(R.id.tvdate);
-        progress =(ProgressBar) view.findViewById(R.id.progress);
+        tvdate = view.findViewById(R.id.tvdate);
+        progress = view.findViewById(R.id.progress);
          v1.setOnClickListener(this);
         cvV1.setOnClickListener(this);
         cvGPay.setOnClickListener(this);
@@ -179,7 +178,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 tvtodate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
                         transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
                         transaction.addToBackStack(null);
@@ -249,7 +248,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         } else if (v.getId() == R.id.cvPhonePay) {
             // The three UPI cards differ only in "upitype" ("phonepe", "googlepay", "paytm").
             // "From" is always "methodglaf".
-            FragmentTransaction transaction3 = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
             AddupiFragment someFragment3 = new AddupiFragment();
             Bundle bundles3 = new Bundle();
             bundles3.putString("upitype", "phonepe");
@@ -259,7 +258,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             transaction3.addToBackStack(null);
             transaction3.commit();
         } else if (v.getId() == R.id.cvGPay) {
-            FragmentTransaction transaction4 = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction4 = getActivity().getSupportFragmentManager().beginTransaction();
             AddupiFragment someFragment4 = new AddupiFragment();
             Bundle bundles4 = new Bundle();
             bundles4.putString("upitype", "googlepay");
@@ -269,7 +268,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             transaction4.addToBackStack(null);
             transaction4.commit();
         } else if (v.getId() == R.id.cvPayTm) {
-            FragmentTransaction transaction2 = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction2 = getActivity().getSupportFragmentManager().beginTransaction();
             AddupiFragment someFragment2 = new AddupiFragment();
             Bundle bundles = new Bundle();
             bundles.putString("upitype", "paytm");
@@ -327,7 +326,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      */
     public  void checkTransfer() {
         if (transferStatus.equalsIgnoreCase("1")) {
-            FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             TransferpointFragment someFragment = new TransferpointFragment();
             Bundle bundle = new Bundle();
             transaction.replace(R.id.fragment_container, someFragment, "TransferpointFragment");
@@ -380,7 +379,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         // The withdrawal screen opens in every case except one. The snackbar shows only when now
         // is before today's open time and after today's close time.
         if (date.getTime() >= openTimestamp.getTime()) {
-            FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
             Bundle bundle = new Bundle();
             transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
@@ -398,7 +397,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 view.setLayoutParams(params);
                 snack.show();
             } else {
-                FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
                 Bundle bundle = new Bundle();
                 transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
