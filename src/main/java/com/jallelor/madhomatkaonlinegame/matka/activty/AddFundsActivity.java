@@ -232,14 +232,12 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
 
         } else if (v.getId() == R.id.imgattch) {
 
-            int imgattch = R.id.imgattch;
         }
     }
 
 
     public void loadUpiList() {
 
-        new APIClient();
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         Call<Response> call1 = apiInterface.upilist(sharedPreferences.getString("User_ID", ""));
         call1.enqueue(new Callback<Response>() {
@@ -305,9 +303,7 @@ public class AddFundsActivity extends BaseActivity implements View.OnClickListen
         progress.setMessage("Wait while loading...");
         progress.show();
         SharedPreferences sharedPreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         String userid = sharedPreferences.getString("User_ID", "");
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<AddFundResponse> call = apiService.addFundApi(userid, amount, orderId, "", t_id);
         call.enqueue(new Callback<AddFundResponse>() {

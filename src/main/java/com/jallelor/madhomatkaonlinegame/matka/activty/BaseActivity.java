@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,8 +35,6 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityChang
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityChangeReceiver, filter);
-        SharedPreferences sp= getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=sp.edit();
     }
 
     @Override
@@ -84,7 +81,6 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityChang
 
     public void showProblemSnackBar(Activity activity, String message) {
         mSnackBar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
-        View snackBarView = mSnackBar.getView();
         mSnackBar.show();
     }
 
@@ -92,7 +88,6 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityChang
         SharedPreferences sharedPreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         userid = sharedPreferences.getString("User_ID", "");
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<CheckLoginResponse> call = apiService.checkLogin(userid);
         call.enqueue(new Callback<CheckLoginResponse>() {

@@ -117,7 +117,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     private void init() {
@@ -132,13 +131,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     public void resetPassword() {
 
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences sharedpreferences;
-        sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedpreferences.edit();
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), etNewPass.getText().toString()));
         signUpMap.put("otp", RequestBody.create(MediaType.parse("multipart/form-data"), otp));
-        APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ResponseSignup> call = apiService.changePassword(signUpMap);
         call.enqueue(new Callback<ResponseSignup>() {
@@ -154,8 +149,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                         finish();
                     } else {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        SharedPreferences sharedpreferences;
-                        sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
                         editor.putString("User_ID", "" + response.body().getUserId());
                         editor.putString("M_PIN", response.body().getMpin());
                         editor.apply();

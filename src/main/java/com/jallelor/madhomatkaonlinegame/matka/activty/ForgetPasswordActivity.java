@@ -105,11 +105,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     public void forgetPassword(String mobile) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences sharedpreferences;
-        sharedpreferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedpreferences.edit();
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
-        APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ForgetPass> call = apiService.forgotPassword(signUpMap);
         call.enqueue(new Callback<ForgetPass>() {

@@ -56,7 +56,6 @@ public class GameChartActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void loadGames() {
-        APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<GameResponse> call = apiService.gameList("");
         call.enqueue(new Callback<GameResponse>() {

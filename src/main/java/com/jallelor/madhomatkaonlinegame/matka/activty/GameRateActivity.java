@@ -50,7 +50,6 @@ public class GameRateActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void loadGameRates() {
-        APIClient articleClient = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<GameratResponse> call = apiService.gamerateapi("");
         call.enqueue(new Callback<GameratResponse>() {

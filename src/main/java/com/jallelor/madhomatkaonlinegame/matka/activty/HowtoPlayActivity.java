@@ -71,7 +71,6 @@ public class HowtoPlayActivity extends BaseActivity {
 
     public void loadHowToPlay() {
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<HowResponse> call = apiService.howToPlay("");
         call.enqueue(new Callback<HowResponse>() {

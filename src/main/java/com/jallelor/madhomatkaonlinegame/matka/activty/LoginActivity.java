@@ -131,8 +131,7 @@ public class LoginActivity extends AppCompatActivity {
                         token = task.getResult();
 
                         // Log it
-                        String msg = token;
-                        Log.d("TAG - Login   -  ", msg);
+                        Log.d("TAG - Login   -  ", token);
                     }
                 });
 
@@ -208,15 +207,12 @@ public class LoginActivity extends AppCompatActivity {
 
     public void login(String mobile, String password) {
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences preferences = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         // All three values are sent as multipart/form-data parts, and the map keys become the part
         // names the server receives.
         signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"), token == null ? "" : token));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), password));
 
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<LoginResponse> call = apiService.loginapi(signUpMap);
         call.enqueue(new Callback<LoginResponse>() {
@@ -229,7 +225,6 @@ public class LoginActivity extends AppCompatActivity {
                 } else if (response.body().getStatus()) {
                     Toast.makeText(LoginActivity.this, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
                     // The "" + prefix turns a null value into the text "null" before it is stored.
                     editor.putString("MOBILE", "" + response.body().getMobile());
                     editor.putString("FIRSTNAME", "" + response.body().getName());
@@ -268,9 +263,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void telegramapi() {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         userid = sharedPreferences.getString("User_ID", "");
-        new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<TelegramResponse> call = apiService.telegramapi();
         call.enqueue(new Callback<TelegramResponse>() {

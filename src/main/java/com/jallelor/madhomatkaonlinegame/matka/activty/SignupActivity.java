@@ -180,8 +180,6 @@ public class SignupActivity extends AppCompatActivity {
 
     public void signup(String name,String email,String mobile,String pass,String pin){
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
         signUpMap.put("token_id", RequestBody.create(MediaType.parse("multipart/form-data"),""));
         signUpMap.put("name", RequestBody.create(MediaType.parse("multipart/form-data"), name));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
@@ -189,7 +187,6 @@ public class SignupActivity extends AppCompatActivity {
         signUpMap.put("mpin",RequestBody.create(MediaType.parse("multipart/form-data"),pin));
         signUpMap.put("password", RequestBody.create(MediaType.parse("multipart/form-data"), pass));
 
-        APIClient client = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ResponseSignup> call = apiService.signupAccount(signUpMap);
         call.enqueue(new Callback<ResponseSignup>() {
@@ -224,9 +221,7 @@ public class SignupActivity extends AppCompatActivity {
 
     public void telegramapi(){
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("myprefs",Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=prefs.edit();
         userid = prefs.getString("User_ID","");
-        APIClient client = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<TelegramResponse> call = apiService.telegramapi();
         call.enqueue(new Callback<TelegramResponse>() {

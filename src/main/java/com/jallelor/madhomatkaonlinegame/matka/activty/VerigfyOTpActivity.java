@@ -121,7 +121,6 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         signUpMap.put("otp", RequestBody.create(MediaType.parse("multipart/form-data"), otp));
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), mobile));
 
-        APIClient client = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<OtpResponse> call = apiService.checkLoginOtp(signUpMap);
         call.enqueue(new Callback<OtpResponse>() {
@@ -162,12 +161,9 @@ public class VerigfyOTpActivity extends AppCompatActivity {
         progress.setMessage("Wait while loading...");
         progress.show();
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
-        SharedPreferences pref = getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
 
         signUpMap.put("mobile", RequestBody.create(MediaType.parse("multipart/form-data"), str_mobile));
 
-        APIClient client = new APIClient();
         APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<ForgetPass> call = apiService.forgotPassword(signUpMap);
         call.enqueue(new Callback<ForgetPass>() {

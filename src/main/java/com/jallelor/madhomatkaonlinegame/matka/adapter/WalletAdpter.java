@@ -47,8 +47,7 @@ public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder
         // Passing parent keeps the row's layout params; attachToRoot is false because RecyclerView
         // attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_walllist,parent,false);
-        WalletAdpter.MyViewHolder mv = new WalletAdpter.MyViewHolder(v);
-        return mv;
+        return new WalletAdpter.MyViewHolder(v);
     }
 
     @Override
@@ -56,8 +55,7 @@ public class WalletAdpter extends RecyclerView.Adapter<WalletAdpter.MyViewHolder
         // Only a missing resource is caught and printed; the row then keeps whatever was bound
         // before the failure.
         try {
-            String Work_Location = walletList.get(position).getRemark();
-            holder.t28.setText(Work_Location);
+            holder.t28.setText(walletList.get(position).getRemark());
             holder.t29.setText(walletList.get(position).getDate());
             // Any balance type other than "plus" (any case) is shown as a red debit. For example,
             // amount "50" becomes "+50" or "-50".

@@ -327,9 +327,8 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
      */
     private void setupViewPager(ArrayList<SliderlistItem> listItems) {
 
-        ImageSliderAdapter adapter2 = new ImageSliderAdapter(getActivity(), listItems);
-        imageSliderAdapter = adapter2;
-        viewPager2.setAdapter(adapter2);
+        imageSliderAdapter = new ImageSliderAdapter(getActivity(), listItems);
+        viewPager2.setAdapter(imageSliderAdapter);
 
         sliderHandler.postDelayed(sliderRunnable, 3000);
     }
@@ -427,8 +426,6 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
                         if (getActivity() != null) {
                             ((MainActivity) getActivity()).checklogin();
                         }
-
-                        String withdrawalSstatus = response.body().getBettingStatus();
 
                         sharemsg = response.body().getApp_share_content();
                         editor.apply();
@@ -557,7 +554,6 @@ public class HomeFragment extends BaseFragment implements RecyclerViewClickListe
             public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
 
 
-                String webview = prefs.getString("BalanceAvailable", "");
                 if (response.body() != null && response.body().isStatus()) {
                     tvnnumber.setText(response.body().getMobile1());
                     whtsapp.setText(response.body().getWhatsappMobile());

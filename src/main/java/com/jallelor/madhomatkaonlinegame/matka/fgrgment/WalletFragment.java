@@ -289,8 +289,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void loadWalletHistory() {
-        APIClient apiClientss = new APIClient();
-        final APIInterface apiService = apiClientss.getClient().create(APIInterface.class);
+        final APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         // userid comes from onResume, which must run before this call.
         Call<WalletHistoryResponse> call = apiService.walletHistory(userid);
         call.enqueue(new Callback<WalletHistoryResponse>() {
@@ -328,7 +327,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         if (transferStatus.equalsIgnoreCase("1")) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             TransferpointFragment someFragment = new TransferpointFragment();
-            Bundle bundle = new Bundle();
             transaction.replace(R.id.fragment_container, someFragment, "TransferpointFragment");
             transaction.addToBackStack(null);
             transaction.commit();
@@ -381,7 +379,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         if (date.getTime() >= openTimestamp.getTime()) {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
-            Bundle bundle = new Bundle();
             transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
             transaction.addToBackStack(null);
             transaction.commit();
@@ -399,7 +396,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
             } else {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 WithdrawalPointFragment someFragment = new WithdrawalPointFragment();
-                Bundle bundle = new Bundle();
                 transaction.replace(R.id.fragment_container, someFragment, "WithdrawalPointFragment");
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -449,12 +445,10 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         HashMap<String, RequestBody> signUpMap = new HashMap<>();
         SharedPreferences preferences = getActivity().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
         String userid = preferences.getString("User_ID", "");
-        SharedPreferences.Editor editor = preferences.edit();
         // Sent as a multipart part. The id is read again from preferences here, not taken from the
         // userid field.
         signUpMap.put("userId", RequestBody.create(MediaType.parse("multipart/form-data"), userid));
-         APIClient apiClientss = new APIClient();
-        final APIInterface apiService = apiClientss.getClient().create(APIInterface.class);
+        final APIInterface apiService = APIClient.getClient().create(APIInterface.class);
         Call<MethodsResponse> call = apiService.accountDetail(signUpMap);
         call.enqueue(new Callback<MethodsResponse>() {
             @Override
@@ -466,13 +460,11 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                     // the layout's text.
                     if (response.body().getPaytmNo() != null) {
                         if (!response.body().getPaytmNo().equalsIgnoreCase("")) {
-                            "PayTm(".concat(response.body().getPaytmNo() + ")");
                             tvPaytm.setText("("+response.body().getPaytmNo() + ")");
                         }
                     }
                     if (response.body().getPhonepayNo() != null) {
                         if (!response.body().getPhonepayNo().equalsIgnoreCase("")) {
-                            "PhonePe(".concat(response.body().getPhonepayNo() + ")");
                             tvPhonePe.setText("("+response.body().getPhonepayNo() + ")");
 
                         }
@@ -480,7 +472,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
                     if (response.body().getGooglepayNo() != null) {
                         if (!response.body().getGooglepayNo().equalsIgnoreCase("")) {
-                            "Google pay(".concat(response.body().getGooglepayNo() + ")");
                             tvGPay.setText("("+response.body().getGooglepayNo() + ")");
                         }
                     }
